@@ -320,7 +320,7 @@ public class TdxAndroidActivity extends Activity
 		myApp.SetUserDataPath(mUserPath);
 
 		//判断是不是第一次启动
-		boolean bfirst = nativeJniFirstRun();
+		boolean bfirst = mbFisrtRun = nativeJniFirstRun();
 		// On a first run the whole tdxCfg asset tree is copied. Otherwise only the picture index
 		// is reloaded.
 		if(bfirst && mUserPath != null)
@@ -755,9 +755,8 @@ public class TdxAndroidActivity extends Activity
 		  }
 		  else//自定义
 		  {
-			  // This branch shows fixed text centred on screen and takes nothing from pShow, x or
-			  // y.
-			  Toast toast = Toast.makeText(getApplicationContext(), "自定义位置Toast", 1);
+			  // This branch shows pShow centred on screen and takes nothing from x or y.
+			  Toast toast = Toast.makeText(getApplicationContext(), pShow, 1);
 			  toast.setGravity(Gravity.CENTER, 0, 0);
 			  toast.show(); 
 		  }

@@ -97,7 +97,7 @@ public class UILayoutManage
      * Adds the left button as soon as it runs. ResetFloatView can re-add it only after this has
      * set wm and wmParams.
      */
-    private void initFloatView()
+    protected void initFloatView()
     {
         wm=(WindowManager) myApp.getSystemService(Context.WINDOW_SERVICE);
         wmParams = new WindowManager.LayoutParams();

@@ -24,10 +24,10 @@ public class tdxJsonJx {
 		 // mFrontPos is 2, so the substring starts at index 1 and drops only the outer '['. Each
 		 // segment then still begins with '['.
 		 int mFrontPos = "[[".length();
-		 int mLastPos = datastr.lastIndexOf("]");
 		 
 		 datastr = datastr.replaceAll(regStartSpace, "");
 		 datastr = datastr.replaceAll(regEndSpace, "");
+		 int mLastPos = datastr.lastIndexOf("]");
 		 
 		 String str = datastr.substring(mFrontPos-1, mLastPos);
 		 // The payload is split on every ']'. Values must not contain ']' or ',', or the rows and
@@ -116,7 +116,7 @@ public class tdxJsonJx {
 	 /**是否是手机号  **/
 	 public static boolean isMobileNO(String mobiles){  
 		 // matches() needs the whole string: 11 digits, beginning with 1.
-		 String regular = "1[3,4,5,8]{1}\\d{9}"; //要匹配的手机正则表达式
+		 String regular = "1[3458]{1}\\d{9}"; //要匹配的手机正则表达式
 		 Pattern p = Pattern.compile(regular);  
 		 Matcher m = p.matcher(mobiles);
 		 return m.matches();  

@@ -425,15 +425,15 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 				int nViewType = mUIViewManage.mCurVIew.GetViewID();
 				mUIViewManage.GetTopBar().SetToolbarType(nViewType,mUILayoutManage.GetLayoutStyle());
 			}
-			else if(mActivity.getResources().getConfiguration().orientation == 1)//current port
+			else if(mActivity.getResources().getConfiguration().orientation != 1)//current land
 			{
-				mActivity.setRequestedOrientation(0);//to set land
+				mActivity.setRequestedOrientation(1);//to set port
 				mUIViewManage.GetTopBar().SetTopBarPortrait();
 				mUILayoutManage.SetLayoutOrient(10);
 			}
 			else
 			{
-				mActivity.setRequestedOrientation(1);//to set port
+				mActivity.setRequestedOrientation(0);//to set land
 				mUILayoutManage.SetLayoutOrient(11);
 				int nViewType = mUIViewManage.mCurVIew.GetViewID();
 				mUIViewManage.GetTopBar().SetToolbarType(nViewType,mUILayoutManage.GetLayoutStyle());

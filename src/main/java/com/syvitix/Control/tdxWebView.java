@@ -429,7 +429,6 @@ public class tdxWebView
 					{
 						msg.arg1 = 1;
 					}
-		    		msg.arg1 = 0;		    		
 		    		mLocalHander.sendMessage(msg);
                 }
                 else if (Target.compareTo(TARGET_JY) == 0)

@@ -241,6 +241,7 @@ public class SearchGgDialog extends UIDialogBase
 			editor.putInt(SearchGgRecord.RECORD_NUM, 0);
 			editor.putString(SearchGgRecord.RECORD_TXT, "");
 			editor.commit();					
+			mRecordNum = 0;
 
 			myApp.GetRootView().NotifyNdkRoot(DIALOG_VIEW, "");
 			// The heights are changed in place, so requestLayout on the outer layout is what makes

@@ -68,10 +68,9 @@ public class SearchGgRecord
 					}
 					else
 					{//如原来已有该记录，则删除记录，并把现在记录的放到首位
-						// replaceAll reads strCont as a regular expression and removes every
-						// match. The count stays the same because the entry is only moved to the
-						// front.
-						oldTXTArr = oldTXTArr.replaceAll(strCont, "");
+						// replace removes every literal occurrence of strCont. The count stays the
+						// same because the entry is only moved to the front.
+						oldTXTArr = oldTXTArr.replace(strCont, "");
 						oldTXTArr = strCont + oldTXTArr;
 					}
 					// The tail is trimmed when either the count limit or 512 characters is

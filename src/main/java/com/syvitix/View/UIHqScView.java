@@ -142,7 +142,7 @@ public class UIHqScView extends UIViewBase {
 			case 268488756:
 			{	
 				int nZoneNo = Integer.parseInt(aParam.getParamByNo(0));
-				int nZoneNoBtnFlag = Integer.parseInt(aParam.getParamByNo(0));
+				int nZoneNoBtnFlag = Integer.parseInt(aParam.getParamByNo(1));
 				mobileHqscZone aHqscZone = mZoneList.get(nZoneNo);
 				aHqscZone.SetZoneNoMoreBtnFlag(nZoneNoBtnFlag);
 				break;

@@ -282,7 +282,7 @@ public class UISearchGgView extends UIViewBase {
 
 			@Override
 			public void onClick(View arg0) {
-				// Only the persisted count and text are cleared here.
+				mRecordNum = 0;
 				SharedPreferences sharedPrefs = mContext.getSharedPreferences(JYGG_RECORD, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPrefs.edit();
 				editor.putInt("RECORD_NUM", 0);

@@ -319,12 +319,12 @@ public class tdxGgCzToolbar{
 	}	
 	
 	/**
-	 * Only the flag changes here; the button icon set in the constructor is not refreshed. A
-	 * positive state means the next click sends the remove request.
+	 * A positive state means the next click sends the remove request; the icon follows the flag.
 	 */
 	public void SetZxgStat(int nStat){
 		if(nStat > 0) bAddZxg = false;
 		else  bAddZxg = true;
+		mBtnOpZxg.SetResName(bAddZxg ? "btn_gg_addzxg" : "btn_gg_delzxg", bAddZxg ? "btn_gg_addzxg" : "btn_gg_delzxg");
 	}
 	
 }

@@ -65,6 +65,10 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 		int[] ids = {R.id.linearCont};
 		madapter = new MAdapter(mContext,
 				R.layout.list_item_click_remove, null, cols, ids, 0);
+		// linearCont is a LinearLayout the adapter cannot bind; getView fills its cells.
+		madapter.setViewBinder(new SimpleDragSortCursorAdapter.ViewBinder() {
+			public boolean setViewValue(View view, Cursor cursor, int nColumn) { return true; }
+		});
 
 		mLayout = (LinearLayout) LayoutInflater.from(
 				context).inflate(R.layout.cursor_main,
@@ -96,7 +100,8 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 	public View GetAddView(){return mLayout;}
 
 	public void SetGridRow(int nRow) {
-		mCursor.close();
+		// A new cursor each time; changeCursor closes the old one and tells the list.
+		mCursor = new MatrixCursor(new String[]{"_id", "RowNo"}, nRow);
 		for ( int i=0; i<nRow; i++)
 		{
 			// Rows are 0-based: "_id" is i and "RowNo" is its text.
@@ -171,7 +176,7 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 			if (tag == null) {
 				if ( tv instanceof LinearLayout )
 				{
-					ViewHolder aHolder = new ViewHolder(mContext, position + 1, ZXGEDITCOLNUM);
+					ViewHolder aHolder = new ViewHolder(mContext, getCursorPosition(position) + 1, ZXGEDITCOLNUM);
 					v.setId(position+1) ;
 					tv.setTag(aHolder);
 

@@ -162,6 +162,10 @@ public class UIJyDlzhglView extends UIViewBase
           e.printStackTrace();
           return 0;
         }
+        finally
+        {
+          mDlzhqhAdapter.notifyDataSetChanged();
+        }
         break;
       }
       

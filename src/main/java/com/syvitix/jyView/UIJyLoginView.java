@@ -44,7 +44,6 @@ public class UIJyLoginView extends UIJyBaseView
 	private tdxEditText mEditYzfs = null;
 
 	private tdxTextView mCommYyb = null;
-	private tdxButton mBtnOkBig = null;
 	private tdxButton mBtnCancel = null;
 
 	private boolean bLoginOk = false;

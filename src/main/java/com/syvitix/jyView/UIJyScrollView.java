@@ -646,9 +646,9 @@ public class UIJyScrollView extends UIViewBase {
 			
 			mToXych = data.getBoolean(KEY_TOXYCH, false);
 			mXychParam = data.getString(KEY_XYCHPARAM, "");
-			// "CHWEB" is used when the key is absent. This method never reads "rzrqflag", so
-			// mbRzrqFlag keeps its previous value (true by default).
+			// "CHWEB" is used when the key is absent.
 			mXychType = data.getString(KEY_XYCHTYPE, "CHWEB");
+			mbRzrqFlag = data.getBoolean("rzrqflag", true);
 		}
 	}
 	

@@ -236,13 +236,13 @@ public class UIJyShzqMcView extends UIViewBase
      * not 5 or 6 characters long sets no code and leaves mLayout empty.
      */
     public void SetCodeInfo(String szCode,int nSetCode, boolean mRzrqFlag){
-        if (szCode != null){
+        if (szCode == null)
+            return;
             if (szCode.length() == 6){
                 ((UIJyWtView)mJySellViewBase).SetCodeInfo(szCode,mRzrqFlag);
             } else if (szCode.length() == 5){
                 ((UIJyGgtWtView)mJyGgtWtViewBase).SetCodeInfo(szCode,nSetCode);
             }
-        }
         if (mLayout != null) {
             mLayout.removeAllViews();
             if (szCode.length() == 6) {

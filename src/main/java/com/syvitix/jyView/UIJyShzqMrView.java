@@ -159,12 +159,12 @@ public class UIJyShzqMrView extends UIViewBase {
 	 * before InitView only the flag is recorded.
 	 */
 	public void SetCodeInfo( String szCode  , int nSetCode , boolean mbRzrqFlag ) {
-		if ( szCode != null ){
+		if ( szCode == null )
+			return;
 			if ( szCode.length() == 6 )
 				((UIJyWtView) mJyBuyViewBase).SetCodeInfo( szCode, mbRzrqFlag );
 			else if ( szCode.length() == 5 )
 				((UIJyGgtWtView) mJyGgtWtViewBase).SetCodeInfo(szCode, nSetCode);
-		}
 		
 		if ( mLayout != null ){
 			mLayout.removeAllViews() ;
@@ -193,7 +193,7 @@ public class UIJyShzqMrView extends UIViewBase {
 		super.ExitView();
 		mJyBuyViewBase.ExitView();
 		mJyMrCxViewBase.ExitView();
-		mJyMrCxViewBase.ExitView();
+		mJyGgtWtViewBase.ExitView();
 	}
 	
 }

@@ -294,7 +294,7 @@ public class UIJyXgZjmmView extends UIJyBaseView
 			case UIJYXGMMVIEW_EDITYSMM:
 				mEditXmm.requestFocus();
 				break;
-			case UIJYXGMMVIEW_LABELXMM:
+			case UIJYXGMMVIEW_EDITXMM:
 
 				mEditQrmm.requestFocus();
 				break;

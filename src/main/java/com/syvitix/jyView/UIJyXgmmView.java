@@ -303,7 +303,7 @@ public class UIJyXgmmView extends UIJyBaseView
 			case UIJYXGMMVIEW_EDITYSMM:
 				mEditXmm.requestFocus();
 				break;
-			case UIJYXGMMVIEW_LABELXMM:
+			case UIJYXGMMVIEW_EDITXMM:
 
 				mEditQrmm.requestFocus();
 				break;

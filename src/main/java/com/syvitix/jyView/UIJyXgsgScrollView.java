@@ -199,7 +199,7 @@ public class UIJyXgsgScrollView extends UIViewBase
                 // The URL and the load-later flag are set before InitView, and only when the
                 // created view is a UIJyWebview.
                 aZjgfJyWebView.SetLoadUrlLaterFlag( true );
-                aZjgfJyWebView.SetUrl("file:///" + TdxAndroidActivity.GetUserPath() + "jyhtml/query/zq.html");
+                aZjgfJyWebView.SetUrl("file:///" + TdxAndroidActivity.GetUserPath() + "jyhtml/query/ph.html");
             }
             View aZjgfShowView = aZqView.InitView(mHandler, mContext);
             mGuideView.AddView( aZjgfShowView );
@@ -218,7 +218,7 @@ public class UIJyXgsgScrollView extends UIViewBase
             if( aPhView instanceof UIJyWebview ){
                 UIJyWebview aZjgfJyWebView = (UIJyWebview)aPhView;
                 aZjgfJyWebView.SetLoadUrlLaterFlag( true );
-                aZjgfJyWebView.SetUrl("file:///" + TdxAndroidActivity.GetUserPath() + "jyhtml/query/ph.html");
+                aZjgfJyWebView.SetUrl("file:///" + TdxAndroidActivity.GetUserPath() + "jyhtml/query/zq.html");
             }
             View aZjgfShowView = aPhView.InitView(mHandler, mContext);
             mGuideView.AddView( aZjgfShowView );

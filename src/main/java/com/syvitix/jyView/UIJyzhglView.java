@@ -131,7 +131,7 @@ public class UIJyzhglView extends UIViewBase {
                 JyFuncManage aJyManage = new JyFuncManage(mContext);
                 Bundle aBundle = new Bundle();
                 aBundle.putInt("loginaction", 8);
-                aJyManage.ProcessJyAction("TM_LOGIN", null, null);
+                aJyManage.ProcessJyAction("TM_LOGIN", null, aBundle);
             }
         });
 

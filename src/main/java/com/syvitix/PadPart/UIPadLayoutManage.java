@@ -1,0 +1,191 @@
+package com.syvitix.PadPart;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.syvitix.Android.MyMainLayout;
+import com.syvitix.Android.UILayoutManage;
+import com.syvitix.Android.UIViewBase;
+
+/**
+ * Pad frame: like the phone one, but the view area holds the main view on the left, as wide as
+ * App.GetMainViewWidth, and the sub view filling the rest. Layout style 1 shows both, 2 the main
+ * view alone, 3 the sub view alone.
+ */
+public class UIPadLayoutManage extends UILayoutManage
+{
+	private static final int LAYOUTSTYLE_NORMAL  = 1;
+	private static final int LAYOUTSTYLE_FULLMAIN = 2;
+	private static final int LAYOUTSTYLE_FULLSUB  = 3;
+
+	private int mnLayoutStyle = LAYOUTSTYLE_NORMAL;
+
+	public UIPadLayoutManage(Context context)
+	{
+		super(context);
+		mMainlayout = new MyMainLayout(context);
+		mMainlayout.setId(mMainlayoutId);
+		mTopBarLayout = new RelativeLayout(context);
+		mTopBarLayout.setId(mTopBarLayoutId);
+		mViewLayout = new tdxRelativeLayout(context);
+		mViewLayout.setId(mViewLayoutId);
+		mMainViewLayout = new tdxRelativeLayout(context);
+		mMainViewLayout.setId(mMainViewLayoutId);
+		mSubViewLayout = new tdxRelativeLayout(context);
+		mSubViewLayout.setId(mSubViewLayouttId);
+		mBottomBarLayout = new RelativeLayout(context);
+		mBottomBarLayout.setId(mBottomBarLayoutId);
+		mPmdLayout = new RelativeLayout(context);
+		mPmdLayout.setId(mPmdLayoutId);
+
+		LP_TopBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, myApp.GetTopBarHeight());
+		LP_TopBar.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		LP_BottomBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, myApp.GetBottomBarHeight());
+		LP_BottomBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		LP_Pmd = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mbPmdShow ? myApp.GetPmdHeight() : 0);
+		LP_Pmd.addRule(RelativeLayout.ABOVE, mBottomBarLayoutId);
+		LP_View = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		LP_View.addRule(RelativeLayout.BELOW, mTopBarLayoutId);
+		LP_View.addRule(RelativeLayout.ABOVE, mPmdLayoutId);
+		LP_MainView = new RelativeLayout.LayoutParams(myApp.GetMainViewWidth(), RelativeLayout.LayoutParams.MATCH_PARENT);
+		LP_MainView.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		LP_SubView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		LP_SubView.addRule(RelativeLayout.RIGHT_OF, mMainViewLayoutId);
+		LP_Page = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+		mTopBarLayout.setLayoutParams(LP_TopBar);
+		mViewLayout.setLayoutParams(LP_View);
+		mPmdLayout.setLayoutParams(LP_Pmd);
+		mBottomBarLayout.setLayoutParams(LP_BottomBar);
+		mViewLayout.addView(mMainViewLayout, LP_MainView);
+		mViewLayout.addView(mSubViewLayout, LP_SubView);
+	}
+
+	@Override
+	public void AddInitView(View ainitview)
+	{
+		mMainlayout.removeAllViews();
+		if(ainitview != null)
+		{
+			if(ainitview.getParent() != null)
+				((ViewGroup)ainitview.getParent()).removeView(ainitview);
+			mMainlayout.addView(ainitview, LP_Page);
+		}
+	}
+
+	/**
+	 * Replaces the start-up view with the frame. A repeat call builds the same frame again.
+	 */
+	@Override
+	public void LoadDefaultLayout()
+	{
+		mMainlayout.removeAllViews();
+		mMainlayout.addView(mTopBarLayout);
+		mMainlayout.addView(mBottomBarLayout);
+		mMainlayout.addView(mPmdLayout);
+		mMainlayout.addView(mViewLayout);
+	}
+
+	@Override
+	public void AddMainView(UIViewBase aView)
+	{
+		SetAreaView(mMainViewLayout, aView.GetShowView());
+	}
+
+	@Override
+	public void AddSubView(View aView)
+	{
+		SetAreaView(mSubViewLayout, aView);
+	}
+
+	private void SetAreaView(RelativeLayout aArea, View aView)
+	{
+		if(aView == null)
+			return;
+		aArea.removeAllViews();
+		if(aView.getParent() != null)
+			((ViewGroup)aView.getParent()).removeView(aView);
+		aArea.addView(aView, LP_Page);
+	}
+
+	@Override
+	public int GetLayoutStyle()
+	{
+		return mnLayoutStyle;
+	}
+
+	/**
+	 * Widths of the two areas; a hidden area is 0 wide and the other one fills the view area.
+	 */
+	private void ShowArea(boolean bMain, boolean bSub)
+	{
+		LP_MainView.width = bMain ? (bSub ? myApp.GetMainViewWidth() : RelativeLayout.LayoutParams.MATCH_PARENT) : 0;
+		LP_SubView.width = bSub ? RelativeLayout.LayoutParams.MATCH_PARENT : 0;
+		mViewLayout.requestLayout();
+	}
+
+	@Override
+	public void SetFullMainView()
+	{
+		mnLayoutStyle = LAYOUTSTYLE_FULLMAIN;
+		ShowArea(true, false);
+	}
+
+	@Override
+	public void SetFullSubView()
+	{
+		mnLayoutStyle = LAYOUTSTYLE_FULLSUB;
+		ShowArea(false, true);
+	}
+
+	@Override
+	public void SetRestoreView()
+	{
+		mnLayoutStyle = LAYOUTSTYLE_NORMAL;
+		ShowArea(true, true);
+	}
+
+	/**
+	 * Widens the main view for now; the layout style stays until SetRestoreView.
+	 */
+	@Override
+	public void SetTmpFullMainView()
+	{
+		ShowArea(true, false);
+	}
+
+	/**
+	 * true widens the main view over the sub view, false restores both.
+	 */
+	@Override
+	public int ChgMainViewStat(boolean bShowMainView)
+	{
+		if(bShowMainView)
+			SetFullMainView();
+		else
+			SetRestoreView();
+		return mnLayoutStyle;
+	}
+
+	/**
+	 * Hides the sub view when it shows, else restores both.
+	 */
+	@Override
+	public int ChgSubViewStat()
+	{
+		if(mnLayoutStyle == LAYOUTSTYLE_FULLMAIN)
+			SetRestoreView();
+		else
+			SetFullMainView();
+		return mnLayoutStyle;
+	}
+
+	@Override
+	public void initPadPmdBtn()
+	{
+		initFloatView();
+	}
+}
