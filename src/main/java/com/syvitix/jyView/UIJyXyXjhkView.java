@@ -110,7 +110,7 @@ public class UIJyXyXjhkView extends UIJyBaseView {
 		LinearLayout.LayoutParams LP_childlayout = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
 		LP_childlayout
-				.setMargins(nLeftMargin, 0, 0, UIJyXyXjhkView.JD_MARGIN_B);
+				.setMargins(nLeftMargin, 0, 0, JD_MARGIN_B);
 
 		tdxLabel LabelXzbz = new tdxLabel(context, this);
 		LabelXzbz.setId(UIJyXyXjhkView.UIJYXYXJHKVIEW_TXTXZBZ);

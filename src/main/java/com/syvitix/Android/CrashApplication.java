@@ -1,0 +1,15 @@
+package com.syvitix.Android;
+
+import android.app.Application;
+
+/**
+ * Base of the app's Application class.
+ */
+public class CrashApplication extends Application
+{
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+	}
+}
