@@ -5,11 +5,23 @@
  */
 package engine;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.syvitix.Android.UIViewBase;
+import com.syvitix.Android.baseContrlView;
 import com.syvitix.Android.tdxParam;
 
 public final class Engine
 {
 	private static int mLastPtr = 0x1000;
+	/** Every line printed, so a test can see what reached the engine. */
+	public static final List<String> Sent = new ArrayList<String>();
+	/** Counterpart number -> Java view, and control number -> the number of its parent view. */
+	static final Map<Integer, UIViewBase> mViews = new HashMap<Integer, UIViewBase>();
+	static final Map<Integer, Integer> mCtrlParents = new HashMap<Integer, Integer>();
 
 	private Engine()
 	{
@@ -38,6 +50,14 @@ public final class Engine
 		StringBuilder sb = new StringBuilder("engine <- ").append(szCall);
 		for (Object o : args)
 			sb.append(' ').append(o);
+		Sent.add(sb.toString());
 		System.out.println(sb);
+	}
+
+	/** The engine's report that an engine-drawn control was pressed (268435459), sent to the view that owns it. */
+	public static int Press(baseContrlView aCtrl)
+	{
+		int nCtrlPtr = aCtrl.GetNativeCtrlPtr();
+		return mViews.get(mCtrlParents.get(nCtrlPtr)).onNotify(268435459, new tdxParam(), nCtrlPtr);
 	}
 }

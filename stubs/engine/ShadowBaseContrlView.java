@@ -20,6 +20,7 @@ public class ShadowBaseContrlView extends ShadowView
 	protected int nativeInitControl(int nType, String szCtrlClass, int nViewPtr, View aview)
 	{
 		int nPtr = Engine.NewPtr();
+		Engine.mCtrlParents.put(nPtr, nViewPtr);
 		Engine.Log("InitControl", szCtrlClass, nViewPtr, "->", nPtr);
 		return nPtr;
 	}

@@ -25,7 +25,8 @@ public class ShadowTdxAndroidActivity extends ShadowActivity
 	protected void nativeHandleOnCreate(Handler tdxHandler, String packagename, boolean m_bIsAsksysinfo)
 	{
 		Engine.Log("HandleOnCreate", packagename);
-		mActivity.GetRootView(Engine.NewPtr());
+		int nPtr = Engine.NewPtr();
+		Engine.mViews.put(nPtr, mActivity.GetRootView(nPtr));
 	}
 
 	@Implementation

@@ -31,6 +31,7 @@ public class ShadowUIViewBase
 	protected int nativeInitView(int nViewType, String szViewClass, int nParentPtr, UIViewBase aView)
 	{
 		int nPtr = Engine.NewPtr();
+		Engine.mViews.put(nPtr, aView);
 		Engine.Log("InitView", aView.getClass().getSimpleName(), szViewClass, Integer.toHexString(nViewType), "->", nPtr);
 		return nPtr;
 	}

@@ -49,7 +49,7 @@ public class UIViewBase
 
 	private View mShowView = null;
 	private int mId = 0;
-	// 宿主指针: the native parent given by a dialog opener, used when the counterpart is created
+	// Native parent given by a dialog opener, used when the counterpart is created.
 	private int mParentPtr = 0;
 	private ViewActiveListener mViewActiveListener = null;
 	private int mViewActiveFlag = 0;

@@ -61,17 +61,6 @@ public class tdxOnMsgProcessImp
 			return bRet;
 		}
 
-		public boolean NotifyJywebViewNotify(int nMsgID, tdxParam param, int nCtrlPtr, UIJyWebview jyWebView)
-		{
-			boolean bRet = false;
-			for (OnTdxMsgHandleListener l : mListeners)
-			{
-				if (l.OnJywebViewNotify(nMsgID, param, nCtrlPtr, jyWebView) != 0)
-					bRet = true;
-			}
-			return bRet;
-		}
-
 		public boolean NotifyAndroid_SendData(String id, String name, String Target, int datalen, String szData, String szCallBack, tdxWebView aTdxWebView)
 		{
 			boolean bRet = false;

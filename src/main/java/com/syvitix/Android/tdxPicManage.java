@@ -50,12 +50,8 @@ public class tdxPicManage
 	public Drawable GetResDrawable(String szName)
 	{
 		Resources res = mContext.getResources();
-		if (szName.endsWith(".9") && !mSdcardPicMap.containsKey(szName))
-		{
-			int nResId = GetResId(szName);
-			if (nResId != 0)
-				return res.getDrawable(nResId);
-		}
+		if (szName.endsWith(".9") && GetResId(szName) != 0)
+			return res.getDrawable(GetResId(szName));
 		Bitmap bm = GetCachePic(szName);
 		return (bm == null) ? null : new BitmapDrawable(res, bm);
 	}
