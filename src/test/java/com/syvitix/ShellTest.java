@@ -90,6 +90,21 @@ public class ShellTest
 		assertTrue(AppRun.Sent("ViewNotify", " 8204 "));
 	}
 
+	@Test
+	public void oemTradeTabOpensTheOemLogin()
+	{
+		AppRun.Start();
+		assertTrue(ClickTab(8) instanceof OemJyLogin);
+	}
+
+	@Test
+	@Config(application = TdxApp.class)
+	public void plainTradeTabOpensTheTradeLogin()
+	{
+		AppRun.Start();
+		assertTrue(ClickTab(8) instanceof UIJyLoginView);
+	}
+
 	static <T> void FindAll(View v, Class<T> aClass, List<T> aFound)
 	{
 		if (aClass.isInstance(v))
