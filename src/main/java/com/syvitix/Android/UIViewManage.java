@@ -61,6 +61,7 @@ public class UIViewManage
 		RegisterClass(0x20800000, "com.syvitix.View.UIHqPmView");
 		RegisterClass(0x20900000, "com.syvitix.View.UIHqPmView");
 		RegisterClass(0x20A00000, "com.syvitix.View.UIHqPmView");
+		RegisterClass(0x20E00000, "com.syvitix.View.UIHqGgView");	//平板右侧子界面
 		RegisterClass(0x20F00000, "com.syvitix.View.UISyWebView");
 		RegisterClass(0x23000000, "com.syvitix.View.UIPadPmMaxView");
 		RegisterClass(0x2C000000, "com.syvitix.View.UIHqGgView");

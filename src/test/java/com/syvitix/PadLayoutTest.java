@@ -1,0 +1,46 @@
+package com.syvitix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.view.View;
+
+import com.syvitix.Android.App;
+import com.syvitix.Android.UIViewBase;
+import com.syvitix.Android.UIViewManage;
+import com.syvitix.View.UIHqGgView;
+import com.syvitix.View.UIPadPmMaxView;
+
+/** The pad layout: the ranking view on the left, the stock detail on the right, and their size modes. */
+@RunWith(RobolectricTestRunner.class)
+public class PadLayoutTest
+{
+	@Test
+	public void padStartShowsTheListLeftAndTheDetailRight()
+	{
+		((App)RuntimeEnvironment.getApplication()).SetLayoutStyle(App.APP_LAYOUTSTYLE_PAD);
+		AppRun.Start();
+		UIViewManage aManage = AppRun.GetApp().GetViewManage();
+		UIViewBase aMain = AppRun.Cur();
+		UIViewBase aSub = aManage.GetSubView();
+		assertTrue(aMain instanceof UIPadPmMaxView);
+		assertTrue(aSub instanceof UIHqGgView);
+		assertTrue(aMain.GetShowView().isShown());
+		assertTrue(aSub.GetShowView().isShown());
+
+		View aMainArea = (View)aMain.GetShowView().getParent();
+		View aSubArea = (View)aSub.GetShowView().getParent();
+		AppRun.Post(1342177320, 0, 0, null);	// the detail takes the whole width
+		assertEquals(0, aMainArea.getLayoutParams().width);
+		AppRun.Post(1342177319, 0, 0, null);	// both again
+		assertEquals(AppRun.GetApp().GetMainViewWidth(), aMainArea.getLayoutParams().width);
+		assertTrue(aSubArea.getLayoutParams().width != 0);
+		AppRun.Post(1342177321, 0, 0, null);	// the list takes the whole width
+		assertEquals(0, aSubArea.getLayoutParams().width);
+	}
+}
