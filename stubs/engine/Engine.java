@@ -19,6 +19,8 @@ public final class Engine
 	private static int mLastPtr = 0x1000;
 	/** Every line printed, so a test can see what reached the engine. */
 	public static final List<String> Sent = new ArrayList<String>();
+	/** The rows the engine gives a single-choice dialog: none, unless a test hands some. */
+	public static String[] DialogItems = null;
 	/** Counterpart number -> Java view, and control number -> the number of its parent view. */
 	static final Map<Integer, UIViewBase> mViews = new HashMap<Integer, UIViewBase>();
 	static final Map<Integer, Integer> mCtrlParents = new HashMap<Integer, Integer>();

@@ -58,6 +58,12 @@ public class ShadowUIViewBase
 	}
 
 	@Implementation
+	protected String[] nativeGetDialogItems(int nDialogId, int nStyle, int nOwnerPtr)
+	{
+		return Engine.DialogItems;
+	}
+
+	@Implementation
 	protected void nativeExitView(int nViewPtr)
 	{
 		Engine.Log("ExitView", nViewPtr);
