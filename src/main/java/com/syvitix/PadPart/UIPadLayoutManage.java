@@ -3,19 +3,17 @@ package com.syvitix.PadPart;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.syvitix.Android.MyMainLayout;
-import com.syvitix.Android.UILayoutManage;
 import com.syvitix.Android.UIViewBase;
+import com.syvitix.PhonePart.UIPhoneLayoutManage;
 
 /**
- * Pad frame: like the phone one, but the view area holds the main view on the left, as wide as
+ * Pad frame: the phone one, but the view area holds the main view on the left, as wide as
  * App.GetMainViewWidth, and the sub view filling the rest. Layout style 1 shows both, 2 the main
  * view alone, 3 the sub view alone.
  */
-public class UIPadLayoutManage extends UILayoutManage
+public class UIPadLayoutManage extends UIPhoneLayoutManage
 {
 	private static final int LAYOUTSTYLE_NORMAL  = 1;
 	private static final int LAYOUTSTYLE_FULLMAIN = 2;
@@ -26,67 +24,18 @@ public class UIPadLayoutManage extends UILayoutManage
 	public UIPadLayoutManage(Context context)
 	{
 		super(context);
-		mMainlayout = new MyMainLayout(context);
-		mMainlayout.setId(mMainlayoutId);
-		mTopBarLayout = new RelativeLayout(context);
-		mTopBarLayout.setId(mTopBarLayoutId);
-		mViewLayout = new tdxRelativeLayout(context);
-		mViewLayout.setId(mViewLayoutId);
 		mMainViewLayout = new tdxRelativeLayout(context);
 		mMainViewLayout.setId(mMainViewLayoutId);
 		mSubViewLayout = new tdxRelativeLayout(context);
 		mSubViewLayout.setId(mSubViewLayouttId);
-		mBottomBarLayout = new RelativeLayout(context);
-		mBottomBarLayout.setId(mBottomBarLayoutId);
-		mPmdLayout = new RelativeLayout(context);
-		mPmdLayout.setId(mPmdLayoutId);
 
-		LP_TopBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, myApp.GetTopBarHeight());
-		LP_TopBar.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-		LP_BottomBar = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, myApp.GetBottomBarHeight());
-		LP_BottomBar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		LP_Pmd = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mbPmdShow ? myApp.GetPmdHeight() : 0);
-		LP_Pmd.addRule(RelativeLayout.ABOVE, mBottomBarLayoutId);
-		LP_View = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		LP_View.addRule(RelativeLayout.BELOW, mTopBarLayoutId);
-		LP_View.addRule(RelativeLayout.ABOVE, mPmdLayoutId);
 		LP_MainView = new RelativeLayout.LayoutParams(myApp.GetMainViewWidth(), RelativeLayout.LayoutParams.MATCH_PARENT);
 		LP_MainView.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		LP_SubView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		LP_SubView.addRule(RelativeLayout.RIGHT_OF, mMainViewLayoutId);
-		LP_Page = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-		mTopBarLayout.setLayoutParams(LP_TopBar);
-		mViewLayout.setLayoutParams(LP_View);
-		mPmdLayout.setLayoutParams(LP_Pmd);
-		mBottomBarLayout.setLayoutParams(LP_BottomBar);
 		mViewLayout.addView(mMainViewLayout, LP_MainView);
 		mViewLayout.addView(mSubViewLayout, LP_SubView);
-	}
-
-	@Override
-	public void AddInitView(View ainitview)
-	{
-		mMainlayout.removeAllViews();
-		if(ainitview != null)
-		{
-			if(ainitview.getParent() != null)
-				((ViewGroup)ainitview.getParent()).removeView(ainitview);
-			mMainlayout.addView(ainitview, LP_Page);
-		}
-	}
-
-	/**
-	 * Replaces the start-up view with the frame. A repeat call builds the same frame again.
-	 */
-	@Override
-	public void LoadDefaultLayout()
-	{
-		mMainlayout.removeAllViews();
-		mMainlayout.addView(mTopBarLayout);
-		mMainlayout.addView(mBottomBarLayout);
-		mMainlayout.addView(mPmdLayout);
-		mMainlayout.addView(mViewLayout);
 	}
 
 	@Override
