@@ -242,6 +242,7 @@ public class SearchGgDialog extends UIDialogBase
 			editor.putString(SearchGgRecord.RECORD_TXT, "");
 			editor.commit();					
 			mRecordNum = 0;
+			mDELHeight = 0;
 
 			myApp.GetRootView().NotifyNdkRoot(DIALOG_VIEW, "");
 			// The heights are changed in place, so requestLayout on the outer layout is what makes

@@ -283,6 +283,7 @@ public class UISearchGgView extends UIViewBase {
 			@Override
 			public void onClick(View arg0) {
 				mRecordNum = 0;
+				mDELHeight = 0;
 				SharedPreferences sharedPrefs = mContext.getSharedPreferences(JYGG_RECORD, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPrefs.edit();
 				editor.putInt("RECORD_NUM", 0);
