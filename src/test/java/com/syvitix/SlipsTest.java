@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -178,7 +180,16 @@ public class SlipsTest
 		AppRun.Cur().OpenDialog(1, "提示", "详见 http://www.example.com/a", "确定", null);
 		AppRun.Idle();
 		TextView t = TextView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "详见 http://www.example.com/a");
-		assertEquals(1, ((Spanned)t.getText()).getSpans(0, t.length(), URLSpan.class).length);
+		Spanned szText = (Spanned)t.getText();
+		assertEquals(1, szText.getSpans(0, t.length(), URLSpan.class).length);
+		Layout aLayout = t.getLayout();
+		int nOffset = szText.toString().indexOf("example");
+		int nLine = aLayout.getLineForOffset(nOffset);
+		float x = aLayout.getPrimaryHorizontal(nOffset) + t.getTotalPaddingLeft() - t.getScrollX();
+		float y = (aLayout.getLineTop(nLine) + aLayout.getLineBottom(nLine)) / 2 + t.getTotalPaddingTop() - t.getScrollY();
+		t.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		t.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals("http://www.example.com/a", shadowOf(AppRun.mActivity).getNextStartedActivity().getDataString());
 	}
 
 	/** Clears the history, then empties the search field; the list and the clear row are sized for no records. */

@@ -119,11 +119,11 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		mTextView.setTextSize(myApp.GetNormalSize()+2);
 		mTextView.setTextColor(myApp.GetXtColorSet("CTRL_DlgTextColor"));
 		// mszCont must be non-null here, since the checks below call methods on it.
+		mTextView.setText(mszCont);
         if (mszCont.indexOf("http://") > 0)
         {
         	mTextView.setAutoLinkMask(Linkify.WEB_URLS);
         }
-		mTextView.setText(mszCont);
 		// Text with CRLF breaks is left-aligned and single-line text is centred. SetCont applies
 		// the same rule and must stay in step.
 		if (mszCont.contains("\r\n"))
