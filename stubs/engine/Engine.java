@@ -22,6 +22,13 @@ public final class Engine
 	/** Counterpart number -> Java view, and control number -> the number of its parent view. */
 	static final Map<Integer, UIViewBase> mViews = new HashMap<Integer, UIViewBase>();
 	static final Map<Integer, Integer> mCtrlParents = new HashMap<Integer, Integer>();
+	/** The engine's answers given during a view message (lists, counts), as a test sets them; null gives none. */
+	public static Reply mReply = null;
+
+	public interface Reply
+	{
+		void On(UIViewBase aView, int nMsgID, tdxParam p);
+	}
 
 	private Engine()
 	{

@@ -40,6 +40,8 @@ public class ShadowUIViewBase
 	protected int nativeOnViewNotify(int nMsgID, tdxParam Param, int nViewPtr)
 	{
 		Engine.Log("ViewNotify", nViewPtr, nMsgID, Engine.Params(Param));
+		if (Engine.mReply != null)
+			Engine.mReply.On(mView, nMsgID, Param);
 		return 0;
 	}
 

@@ -152,6 +152,9 @@ public class MyGuideView extends UIViewBase
 			}
 			Object aItem = aView != null ? aView : aPage;
 			mPageMap.put(aItem, aPage);
+			// 页面在布局时才建, 晚于SetCurPageItem: 当前页建好后再告诉owner, 由它激活
+			if(mOwner != null && aView != null && nNo == mViewPager.getCurrentItem())
+				mOwner.SendNotify(1342177365, nNo, 0, 0);
 			return aItem;
 		}
 

@@ -1,0 +1,192 @@
+package com.syvitix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Android.UIViewBase;
+import com.syvitix.Android.UIViewManage;
+import com.syvitix.Android.tdxParam;
+import com.syvitix.View.UIHqGgView;
+import com.syvitix.View.UIHqPmView;
+import com.syvitix.View.UIHqScView;
+import com.syvitix.View.UIHqScrollView;
+import com.syvitix.View.UIInitView;
+import com.syvitix.View.UIHqscScrollView;
+import com.syvitix.hqControl.mobileHqscZone;
+import com.syvitix.javaControl.HorizontialListView;
+
+import engine.Engine;
+
+/** The quote screens, as the user and the engine meet them. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteScreensTest
+{
+	/** A parameter as the engine builds it: numbers as type 0, other text as type 3. */
+	static tdxParam P(String... a)
+	{
+		tdxParam p = new tdxParam();
+		for (int i = 0; i < a.length; i++)
+			p.setTdxParam(i, a[i].matches("-?\\d+") ? 0 : 3, a[i]);
+		return p;
+	}
+
+	static <T> List<T> All(View v, Class<T> aClass)
+	{
+		List<T> aFound = new ArrayList<T>();
+		ShellTest.FindAll(v, aClass, aFound);
+		return aFound;
+	}
+
+	/** The engine's number for the view, as the engine's lines show it. */
+	static String Ptr(UIViewBase aView)
+	{
+		try
+		{
+			Field f = UIViewBase.class.getDeclaredField("nNativeViewPtr");
+			f.setAccessible(true);
+			return String.valueOf(f.get(aView));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	@After
+	public void NoReply()
+	{
+		Engine.mReply = null;
+	}
+
+	@Test
+	public void marketHomeShowsTabsZonesAndAZoneOpensItsRanking()
+	{
+		List<UIViewBase> aPages = new ArrayList<UIViewBase>();
+		Engine.mReply = (v, id, p) -> {
+			if (v instanceof UIHqscScrollView && id == 1)
+			{
+				v.onNotify(2, P("7", "沪深"), 0);
+				v.onNotify(2, P("9", "港股"), 0);
+				v.onNotify(4, null, 0);
+			}
+			if (v instanceof UIHqScView && id == 3 && aPages.add(v))
+				v.onNotify(4, P("2"), 0);
+		};
+		AppRun.Start();
+		View aHome = AppRun.Cur().GetShowView();
+		String szText = ShellTest.TextOf(aHome);
+		assertTrue(szText, szText.contains("沪深") && szText.contains("港股"));
+
+		// the first page's zones: the engine names and sizes zone 0, the user folds and unfolds it
+		UIViewBase aPage = aPages.get(0);
+		List<mobileHqscZone> aZones = All(aPage.GetShowView(), mobileHqscZone.class);
+		assertEquals(2, aZones.size());
+		aPage.onNotify(268488751, P("0", "指数", "more"), 0);
+		aPage.onNotify(268488750, P("300", "0"), 0);
+		TextView aTitle = (TextView)((View)aZones.get(0).getParent()).findViewById(1);
+		assertEquals("指数", aTitle.getText().toString());
+		aTitle.performClick();
+		assertEquals(0, aZones.get(0).getLayoutParams().height);
+		aTitle.performClick();
+		assertEquals(300, aZones.get(0).getLayoutParams().height);
+
+		((ViewGroup)aTitle.getParent()).getChildAt(2).performClick();
+		assertTrue(AppRun.Sent("CtrlNotify", aZones.get(0).GetNativeCtrlPtr() + " 3 []"));
+
+		// the user taps the second tab: the pager shows and activates that page
+		HorizontialListView aStrip = All(aHome, HorizontialListView.class).get(0);
+		View aTab = ((ViewGroup)aStrip.getChildAt(0)).getChildAt(1);
+		float x = (aTab.getLeft() + aTab.getRight()) / 2f;
+		aStrip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+		aStrip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+		AppRun.Idle();
+		assertEquals(1, All(aHome, ViewPager.class).get(0).getCurrentItem());
+
+		// the zone's "more" link: the engine names the ranking, which opens and asks for its list
+		aPage.onNotify(268488753, P("涨幅排名", "10|0|5|1|AB"), 0);
+		AppRun.Idle();
+		assertTrue(AppRun.Cur() instanceof UIHqPmView);
+		assertTrue(AppRun.Sent("CtrlNotify", " 268488741 [10, 涨幅排名, 0, AB, 1, 5]"));
+		AppRun.Cur().onNotify(2, P("1", "涨幅排名 AB股"), 0);
+		assertTrue(ShellTest.TextOf(AppRun.GetApp().GetViewManage().GetTopBar().GetShowView()).contains("涨幅排名 AB股"));
+	}
+
+	@Test
+	public void aListRowOpensItsStockInAPagerWhoseToolbarBuys()
+	{
+		UIViewBase[] aStock = new UIViewBase[1];
+		Engine.mReply = (v, id, p) -> {
+			if (v instanceof UIHqScrollView && id == 1)
+				v.onNotify(2, P("5", "0"), 0);
+			if (v instanceof UIHqGgView && id == 268488735 && p.getParamByNo(1).equals("3"))
+				aStock[0] = v;
+		};
+		AppRun.Start();
+		AppRun.GetApp().GetRootView().onNotify(268464151, P("3", "4660"), 0);
+		AppRun.Idle();
+		UIViewBase aPager = AppRun.Cur();
+		assertEquals(0x2F070000, aPager.mViewType);
+		assertTrue(AppRun.Sent("ViewNotify", " 1 [4660]"));
+		assertEquals(3, All(aPager.GetShowView(), ViewPager.class).get(0).getCurrentItem());
+		assertTrue(AppRun.Sent("SetActive " + Ptr(aStock[0]) + " true"));
+
+		// 下单 shows 买入, which asks the engine to buy; the engine then opens the order form
+		ViewGroup aToolbar = (ViewGroup)aStock[0].GetShowView().findViewById(4103);
+		aToolbar.getChildAt(0).performClick();
+		aToolbar.getChildAt(1).performClick();
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aStock[0]) + " 5 []"));
+		AppRun.GetApp().GetRootView().onNotify(268464149, P("0", "0"), 0);
+		AppRun.Idle();
+		assertEquals(0x51200000, AppRun.Cur().mViewType);
+	}
+
+	@Test
+	public void startUpScreenShowsTheEnginesProgressThenTheFirstScreen()
+	{
+		UIViewManage.RegisterClass();
+		AppRun.mActivity = Robolectric.buildActivity(TdxAndroidActivity.class).create().get();
+		UIViewBase aInit = AppRun.Cur();
+		assertTrue(aInit instanceof UIInitView);
+		aInit.GetShowView().layout(0, 0, 480, 800);
+		String szBefore = Drawn(aInit);
+		aInit.onNotify(268460034, P("0", "正在连接行情主站"), 0);
+		aInit.onNotify(268460033, null, 0);
+		assertNotEquals(szBefore, Drawn(aInit));
+		assertTrue(Drawn(aInit).startsWith("正在连接行情主站\n"));
+		// the answer to an engine dialog goes back to the engine
+		aInit.onNotify(1342177297, P("4144", "0"), 0);
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aInit) + " 4144 [1]"));
+		AppRun.Idle();
+		assertEquals(0x2F140000, AppRun.Cur().mViewType);
+	}
+
+	/** The caption, then where the progress highlight is drawn. */
+	private static String Drawn(UIViewBase aView)
+	{
+		Canvas c = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		aView.GetShowView().draw(c);
+		String szPics = shadowOf(c).getDescription();
+		return shadowOf(c).getDrawnTextEvent(0).text + "\n" + szPics.substring(szPics.indexOf("img_process_hl"));
+	}
+}

@@ -1,0 +1,110 @@
+package com.syvitix;
+
+import static com.syvitix.QuoteScreensTest.All;
+import static com.syvitix.QuoteScreensTest.P;
+import static com.syvitix.QuoteScreensTest.Ptr;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.syvitix.Android.UIViewBase;
+import com.syvitix.View.UIHqWebView;
+import com.syvitix.View.UIHqscEditView;
+import com.syvitix.View.UIScWebMenu;
+
+import engine.Engine;
+
+/** Web pages calling the app through the bridge object tdx_java, and the answers reaching them. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest
+{
+	/** Calls a method of the bridge object of the screen's web view, as the page's script does. */
+	static Object Js(UIViewBase aView, String szMethod, Object... args) throws Exception
+	{
+		Object aBridge = shadowOf(Web(aView)).getJavascriptInterface("tdx_java");
+		for (Method m : aBridge.getClass().getMethods())
+			if (m.getName().equals(szMethod))
+			{
+				m.setAccessible(true);
+				Object o = m.invoke(aBridge, args);
+				AppRun.Idle();
+				return o;
+			}
+		throw new NoSuchMethodException(szMethod);
+	}
+
+	static WebView Web(UIViewBase aView)
+	{
+		return All(aView.GetShowView(), WebView.class).get(0);
+	}
+
+	static String Url(UIViewBase aView)
+	{
+		return shadowOf(Web(aView)).getLastLoadedUrl();
+	}
+
+	/** The market menu keeps its page for the process; each test's app is a new process. */
+	@Before
+	public void NewProcess() throws Exception
+	{
+		Field f = UIScWebMenu.class.getDeclaredField("mWebView");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	@Test
+	public void marketMenuPageOpensTheTabEditorWhichSavesTheOrder() throws Exception
+	{
+		AppRun.Start();
+		String szHome = Ptr(AppRun.Cur());
+		AppRun.Cur().GetShowView().findViewById(4097).performClick();
+		AppRun.Idle();
+		UIViewBase aMenu = AppRun.Cur();
+		assertTrue(aMenu instanceof UIScWebMenu);
+		assertTrue(Url(aMenu).endsWith("mainhtml/market.html"));
+
+		Js(aMenu, "Android_WebMenu", "0", "行情配置", "FGN_HQPZ", "", "", "", "");
+		UIViewBase aEdit = AppRun.Cur();
+		assertTrue(aEdit instanceof UIHqscEditView);
+		String szEdit = Ptr(aEdit);
+		assertTrue(AppRun.Sent("ViewNotify " + szEdit + " 1 [" + szHome + "]"));
+
+		aEdit.onNotify(2, P("11", "上证指数"), 0);
+		aEdit.onNotify(2, P("12", "深证成指"), 0);
+		aEdit.onNotify(5, P("13", "创业板指"), 0);
+		Engine.Sent.clear();
+		aEdit.GetShowView().findViewById(0xa000).performClick();
+		AppRun.Idle();
+		String[] szSaved = { " 3 [11]", " 3 [12]", " 6 [13]", " 4 [" + szHome + "]" };
+		for (int i = 0; i < szSaved.length; i++)
+			assertEquals("engine <- ViewNotify " + szEdit + szSaved[i], Engine.Sent.get(i));
+		assertEquals(0x2F140000, AppRun.Cur().mViewType);
+	}
+
+	@Test
+	public void webMenuOpensALocalPageWhoseDataRequestIsAnswered() throws Exception
+	{
+		AppRun.Start();
+		Js(AppRun.Open(0x2F060000, 2, null), "Android_WebMenu", "2", "新股日历", "HQ_XGRL", "xgrl.html", "", "", "");
+		UIViewBase aPage = AppRun.Cur();
+		assertTrue(aPage instanceof UIHqWebView);
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aPage) + " 1 [HQ_XGRL, 999]"));
+		assertTrue(Url(aPage).endsWith("mainhtml/xgrl.html"));
+
+		assertEquals(0, Js(aPage, "Android_SendData", "7", "XGRL", "", 2, "{}", "onData"));
+		assertTrue(AppRun.Sent("JsWebReq 0 HQ 7"));
+		aPage.JsTpAns(0, "7", 0, "XGRL", "it's\r\nok", "onData");
+		assertEquals("javascript:onData('7','XGRL',0,'it\\'s<br />ok')", Url(aPage));
+	}
+}
