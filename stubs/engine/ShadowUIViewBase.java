@@ -21,8 +21,9 @@ public class ShadowUIViewBase
 	/** Start-up view type and the engine's "start-up done" message. */
 	private static final int INITVIEW_TYPE = 0x10010000;
 	private static final int MSG_INITDONE = 268460035;
-	/** String answers that callers parse as numbers. */
-	private static final HashSet<Integer> NUMERIC_INFO = new HashSet<Integer>(Arrays.asList(19, 16593, 16594, 16595));
+	/** String answers that callers parse as numbers; the refresh and lock intervals get 1, the least they take. */
+	private static final HashSet<Integer> NUMERIC_INFO = new HashSet<Integer>(Arrays.asList(19));
+	private static final HashSet<Integer> INTERVAL_INFO = new HashSet<Integer>(Arrays.asList(16593, 16594, 16595));
 
 	@RealObject
 	private UIViewBase mView;
@@ -48,7 +49,7 @@ public class ShadowUIViewBase
 	@Implementation
 	protected String nativeGetViewStringInfo(int nInfoType, int nViewPtr)
 	{
-		return NUMERIC_INFO.contains(nInfoType) ? "0" : "";
+		return NUMERIC_INFO.contains(nInfoType) ? "0" : INTERVAL_INFO.contains(nInfoType) ? "1" : "";
 	}
 
 	@Implementation
