@@ -1,6 +1,7 @@
 package com.syvitix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -26,14 +29,19 @@ import android.widget.TextView;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.UIViewManage;
+import com.syvitix.Android.baseContrlView;
+import com.syvitix.Control.CTRLHisFst;
 import com.syvitix.Android.tdxParam;
+import com.syvitix.View.UIHqFxtView;
 import com.syvitix.View.UIHqGgView;
 import com.syvitix.View.UIHqPmView;
 import com.syvitix.View.UIHqScView;
 import com.syvitix.View.UIHqScrollView;
+import com.syvitix.View.UIHqXxpkView;
 import com.syvitix.View.UIInitView;
 import com.syvitix.View.UIHqscScrollView;
 import com.syvitix.hqControl.mobileHqscZone;
+import com.syvitix.hqControl.mobileXxpk;
 import com.syvitix.javaControl.HorizontialListView;
 
 import engine.Engine;
@@ -61,16 +69,29 @@ public class QuoteScreensTest
 	/** The engine's number for the view, as the engine's lines show it. */
 	static String Ptr(UIViewBase aView)
 	{
+		return String.valueOf(Get(aView, UIViewBase.class, "nNativeViewPtr"));
+	}
+
+	/** A field the engine knows without asking, e.g. the view that owns a control. */
+	static Object Get(Object o, Class<?> aClass, String szField)
+	{
 		try
 		{
-			Field f = UIViewBase.class.getDeclaredField("nNativeViewPtr");
+			Field f = aClass.getDeclaredField(szField);
 			f.setAccessible(true);
-			return String.valueOf(f.get(aView));
+			return f.get(o);
 		}
 		catch (ReflectiveOperationException e)
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	/** A root notification from the engine. */
+	static void Root(int nMsgID, String... a)
+	{
+		AppRun.GetApp().GetRootView().onNotify(nMsgID, P(a), 0);
+		AppRun.Idle();
 	}
 
 	@After
@@ -143,8 +164,7 @@ public class QuoteScreensTest
 				aStock[0] = v;
 		};
 		AppRun.Start();
-		AppRun.GetApp().GetRootView().onNotify(268464151, P("3", "4660"), 0);
-		AppRun.Idle();
+		Root(268464151, "3", "4660");
 		UIViewBase aPager = AppRun.Cur();
 		assertEquals(0x2F070000, aPager.mViewType);
 		assertTrue(AppRun.Sent("ViewNotify", " 1 [4660]"));
@@ -156,8 +176,7 @@ public class QuoteScreensTest
 		aToolbar.getChildAt(0).performClick();
 		aToolbar.getChildAt(1).performClick();
 		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aStock[0]) + " 5 []"));
-		AppRun.GetApp().GetRootView().onNotify(268464149, P("0", "0"), 0);
-		AppRun.Idle();
+		Root(268464149, "0", "0");
 		assertEquals(0x51200000, AppRun.Cur().mViewType);
 	}
 
@@ -188,5 +207,39 @@ public class QuoteScreensTest
 		aView.GetShowView().draw(c);
 		String szPics = shadowOf(c).getDescription();
 		return shadowOf(c).getDrawnTextEvent(0).text + "\n" + szPics.substring(szPics.indexOf("img_process_hl"));
+	}
+
+	@Test
+	public void chartScreensFlingToTheirNeighbourAndTheQuoteOpensTrading()
+	{
+		AppRun.Start();
+		Root(268464130, "537657344", "2");
+		assertTrue(AppRun.Cur() instanceof UIHqFxtView);
+		AppRun.Cur().onNotify(1342177342, null, 0);
+		AppRun.Idle();
+		UIViewBase aXxpk = AppRun.Cur();
+		assertTrue(aXxpk instanceof UIHqXxpkView);
+
+		// the engine asks for the trade login
+		aXxpk.onNotify(4097, null, 0);
+		AppRun.Idle();
+		assertEquals(0x50010000, AppRun.Cur().mViewType);
+
+		// the self-selected prompt was confirmed: the quote control is told
+		aXxpk.onNotify(1342177297, P("8193", "0"), 0);
+		mobileXxpk aCtrl = All(aXxpk.GetShowView(), mobileXxpk.class).get(0);
+		assertTrue(AppRun.Sent("CtrlNotify " + aCtrl.GetNativeCtrlPtr() + " 4100 []"));
+	}
+
+	@Test
+	public void historicalIntradayDialogOpensOnTheEnginesAskAndClosesOnItsWord()
+	{
+		AppRun.Start();
+		Root(268464133, "4104", "0");
+		Dialog aDialog = ShadowDialog.getLatestDialog();
+		assertTrue(aDialog.isShowing());
+		CTRLHisFst aChart = All(aDialog.getWindow().getDecorView(), CTRLHisFst.class).get(0);
+		((UIViewBase)Get(aChart, baseContrlView.class, "mOwnerView")).onNotify(4104, null, 0);
+		assertFalse(aDialog.isShowing());
 	}
 }
