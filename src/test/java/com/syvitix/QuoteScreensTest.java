@@ -30,6 +30,7 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.UIViewManage;
 import com.syvitix.Android.baseContrlView;
+import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLHisFst;
 import com.syvitix.Android.tdxParam;
 import com.syvitix.View.UIHqFxtView;
@@ -85,6 +86,15 @@ public class QuoteScreensTest
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The engine's report that the OK button (id 1) of a message box was pressed. */
+	static void PressOk(Dialog aDialog)
+	{
+		for (CTRLButton b : All(aDialog.getWindow().getDecorView(), CTRLButton.class))
+			if (b.getCtrlID() == 1)
+				Engine.Press(b);
+		AppRun.Idle();
 	}
 
 	/** A root notification from the engine. */

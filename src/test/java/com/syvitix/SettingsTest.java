@@ -2,6 +2,7 @@ package com.syvitix;
 
 import static com.syvitix.QuoteScreensTest.All;
 import static com.syvitix.QuoteScreensTest.P;
+import static com.syvitix.QuoteScreensTest.PressOk;
 import static com.syvitix.QuoteScreensTest.Ptr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.syvitix.Android.UIViewBase;
-import com.syvitix.Control.CTRLButton;
 import com.syvitix.DialogView.SetParameterDialog;
 import com.syvitix.View.UISyMenuView;
 import com.syvitix.View.UISysSetView;
@@ -76,8 +76,7 @@ public class SettingsTest
 		aList.performItemClick(aList, 6, 0);
 		Dialog aDialog = ShadowDialog.getLatestDialog();
 		assertTrue(ShellTest.TextOf(aDialog.getWindow().getDecorView()).contains("确定拨打客服电话"));
-		Engine.Press(All(aDialog.getWindow().getDecorView(), CTRLButton.class).get(1));	// 确定
-		AppRun.Idle();
+		PressOk(aDialog);
 		assertFalse(aDialog.isShowing());
 		assertEquals(Intent.ACTION_DIAL, shadowOf(AppRun.mActivity).getNextStartedActivity().getAction());
 	}
