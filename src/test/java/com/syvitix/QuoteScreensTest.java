@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -39,6 +40,7 @@ import com.syvitix.View.UIHqPmView;
 import com.syvitix.View.UIHqScView;
 import com.syvitix.View.UIHqScrollView;
 import com.syvitix.View.UIHqXxpkView;
+import com.syvitix.View.UIHqZxgView;
 import com.syvitix.View.UIInitView;
 import com.syvitix.View.UIHqscScrollView;
 import com.syvitix.hqControl.mobileHqscZone;
@@ -251,5 +253,20 @@ public class QuoteScreensTest
 		CTRLHisFst aChart = All(aDialog.getWindow().getDecorView(), CTRLHisFst.class).get(0);
 		((UIViewBase)Get(aChart, baseContrlView.class, "mOwnerView")).onNotify(4104, null, 0);
 		assertFalse(aDialog.isShowing());
+	}
+
+	@Test
+	public void leavingTradingShowsTheWatchListAndScreenOffOrATouchReachesTheTradeLock()
+	{
+		AppRun.Start();
+		Root(1342177297, "12290", "0");
+		assertTrue(AppRun.Sent("ExitJy"));
+		assertTrue(AppRun.Cur() instanceof UIHqZxgView);
+
+		AppRun.mActivity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		AppRun.Idle();
+		assertTrue(AppRun.Sent("ViewNotify", " 8232 []"));
+		AppRun.mActivity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertTrue(AppRun.Sent("ViewNotify", " 8208 []"));
 	}
 }

@@ -2,7 +2,9 @@ package com.syvitix;
 
 import static com.syvitix.QuoteScreensTest.All;
 import static com.syvitix.QuoteScreensTest.P;
+import static com.syvitix.QuoteScreensTest.PressOk;
 import static com.syvitix.QuoteScreensTest.Ptr;
+import static com.syvitix.QuoteScreensTest.Root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
 import android.webkit.WebView;
 
+import com.syvitix.Android.UIJyWebview;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.View.UIHqWebView;
 import com.syvitix.View.UIHqscEditView;
@@ -106,5 +110,43 @@ public class WebBridgeTest
 		assertTrue(AppRun.Sent("JsWebReq 0 HQ 7"));
 		aPage.JsTpAns(0, "7", 0, "XGRL", "it's\r\nok", "onData");
 		assertEquals("javascript:onData('7','XGRL',0,'it\\'s<br />ok')", Url(aPage));
+	}
+
+	@Test
+	public void cancelOrderPageSendsItsTradeRequestsAndGetsTheEnginesAnswers() throws Exception
+	{
+		AppRun.Start();
+		Root(268464162);
+		UIViewBase aPage = AppRun.Cur();
+		assertTrue(aPage instanceof UIJyWebview);
+		assertTrue(Url(aPage).endsWith("jyhtml/query/cd.html"));
+		aPage.GetShowView().findViewById(1004).performClick();
+		assertEquals("javascript:Ret_Query('Checked','FuncID:0',0,0)", Url(aPage));
+
+		assertEquals(1, Js(aPage, "Android_SendData", "5", "FuncID:1104", "JY", 0, "[{\"F140\":\"000001\"}]", "onAns"));
+		assertTrue(AppRun.Sent("JsJyReq 5 onAns"));
+		aPage.JsJyAns("5", 1104, 0, "[[\"0\"]]".getBytes(), "onAns");
+		assertEquals("javascript:onAns('5','FuncID:1104',0,[[\"0\"]])", Url(aPage));
+		aPage.JsTpAns("6", 0, "TP", "it's", "onTp");
+		assertEquals("javascript:onTp('6','TP',0,'it\"s')", Url(aPage));
+	}
+
+	@Test
+	public void localServicesShowThePagesMessageBoxAndKeepItsValues() throws Exception
+	{
+		AppRun.Start();
+		Root(268464162);
+		UIViewBase aPage = AppRun.Cur();
+		Js(aPage, "Android_SendData", "7", "PUL:tdxMessageBox", "Local", 0,
+				"{\"ID\":77,\"TITLE\":\"提示\",\"CONT\":\"确认撤单?\",\"BTNTXT\":\"确定|取消\",\"CALLBACK1\":\"onOk\",\"CALLBACK2\":\"onNo\"}", "");
+		PressOk(ShadowDialog.getLatestDialog());
+		assertEquals("javascript:onOk()", Url(aPage));
+
+		String szKey = "{\\\"0\\\":\\\"acct\\\"}";
+		Js(aPage, "Android_SendData", "8", "PUL:TdxLocalStorage", "Local", 0,
+				"[{\"LocalStorageType\":\"set\",\"key\":\"" + szKey + "\",\"value\":\"{\\\"0\\\":\\\"10086\\\"}\"}]", "");
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0,
+				"[{\"LocalStorageType\":\"get\",\"key\":\"" + szKey + "\",\"value\":\"\"}]", "onGet");
+		assertEquals("javascript:onGet('{\"acct\":\"10086\"}')", Url(aPage));
 	}
 }
