@@ -25,6 +25,8 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxAndroidActivity;
@@ -35,6 +37,7 @@ import com.syvitix.Control.CTRLButton;
 import com.syvitix.Control.CTRLHisFst;
 import com.syvitix.Android.tdxParam;
 import com.syvitix.View.UIHqFxtView;
+import com.syvitix.View.UIHqGgHorizontalView;
 import com.syvitix.View.UIHqGgView;
 import com.syvitix.View.UIHqPmView;
 import com.syvitix.View.UIHqScView;
@@ -43,6 +46,7 @@ import com.syvitix.View.UIHqXxpkView;
 import com.syvitix.View.UIHqZxgView;
 import com.syvitix.View.UIInitView;
 import com.syvitix.View.UIHqscScrollView;
+import com.syvitix.hqControl.mobileFxt;
 import com.syvitix.hqControl.mobileHqscZone;
 import com.syvitix.hqControl.mobileXxpk;
 import com.syvitix.javaControl.HorizontialListView;
@@ -88,6 +92,16 @@ public class QuoteScreensTest
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The user taps the item of a tab strip. */
+	static void Tap(HorizontialListView aStrip, int nItem)
+	{
+		View aTab = ((ViewGroup)aStrip.getChildAt(0)).getChildAt(nItem);
+		float x = (aTab.getLeft() + aTab.getRight()) / 2f;
+		aStrip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+		aStrip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+		AppRun.Idle();
 	}
 
 	/** The engine's report that the OK button (id 1) of a message box was pressed. */
@@ -148,12 +162,7 @@ public class QuoteScreensTest
 		assertTrue(AppRun.Sent("CtrlNotify", aZones.get(0).GetNativeCtrlPtr() + " 3 []"));
 
 		// the user taps the second tab: the pager shows and activates that page
-		HorizontialListView aStrip = All(aHome, HorizontialListView.class).get(0);
-		View aTab = ((ViewGroup)aStrip.getChildAt(0)).getChildAt(1);
-		float x = (aTab.getLeft() + aTab.getRight()) / 2f;
-		aStrip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
-		aStrip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
-		AppRun.Idle();
+		Tap(All(aHome, HorizontialListView.class).get(0), 1);
 		assertEquals(1, All(aHome, ViewPager.class).get(0).getCurrentItem());
 
 		// the zone's "more" link: the engine names the ranking, which opens and asks for its list
@@ -268,5 +277,29 @@ public class QuoteScreensTest
 		assertTrue(AppRun.Sent("ViewNotify", " 8232 []"));
 		AppRun.mActivity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		assertTrue(AppRun.Sent("ViewNotify", " 8208 []"));
+	}
+
+	@Test
+	public void analysisPageShowsThePeriodListTheEngineAsksForAndSendsThePick()
+	{
+		UIViewBase[] aPage = new UIViewBase[1];
+		Engine.mReply = (v, id, p) -> {
+			if (v instanceof UIHqScrollView && id == 1)
+				v.onNotify(2, P("3", "0"), 0);
+			if (v instanceof UIHqGgHorizontalView && id == 268488735 && p.getParamByNo(1).equals("1"))
+				aPage[0] = v;
+		};
+		AppRun.Start();
+		Root(268464152, "1", "4660");
+		aPage[0].onNotify(268488743, P("-1", "100"), 0);
+		PopupWindow aPopup = shadowOf(AppRun.GetApp()).getLatestPopupWindow();
+		assertTrue(aPopup.isShowing());
+		ListView aList = All(aPopup.getContentView(), ListView.class).get(0);
+		View aRow = aList.getAdapter().getView(5, null, aList);
+		assertEquals("周线", ShellTest.TextOf(aRow).trim());
+		((ViewGroup)aRow).getChildAt(0).performClick();
+		assertFalse(aPopup.isShowing());
+		mobileFxt aChart = All(aPage[0].GetShowView(), mobileFxt.class).get(0);
+		assertTrue(AppRun.Sent("CtrlNotify " + aChart.GetNativeCtrlPtr() + " 268488746 [5]"));
 	}
 }

@@ -5,13 +5,17 @@ import static com.syvitix.QuoteScreensTest.P;
 import static com.syvitix.QuoteScreensTest.PressOk;
 import static com.syvitix.QuoteScreensTest.Ptr;
 import static com.syvitix.QuoteScreensTest.Root;
+import static com.syvitix.QuoteScreensTest.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebView;
 
 import com.syvitix.Android.UIJyWebview;
 import com.syvitix.Android.UIViewBase;
+import com.syvitix.View.UIHqGgView;
 import com.syvitix.View.UIHqWebView;
 import com.syvitix.View.UIHqscEditView;
+import com.syvitix.View.UILabTextView;
 import com.syvitix.View.UIScWebMenu;
+import com.syvitix.hqControl.mobileFxt;
+import com.syvitix.javaControl.HorizontialListView;
 
 import engine.Engine;
 
@@ -65,6 +74,12 @@ public class WebBridgeTest
 		Field f = UIScWebMenu.class.getDeclaredField("mWebView");
 		f.setAccessible(true);
 		f.set(null, null);
+	}
+
+	@After
+	public void NoReply()
+	{
+		Engine.mReply = null;
 	}
 
 	@Test
@@ -148,5 +163,38 @@ public class WebBridgeTest
 		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0,
 				"[{\"LocalStorageType\":\"get\",\"key\":\"" + szKey + "\",\"value\":\"\"}]", "onGet");
 		assertEquals("javascript:onGet('{\"acct\":\"10086\"}')", Url(aPage));
+	}
+
+	@Test
+	public void stockDetailFromAPageSwitchesItsTabsByTheEnginesActions() throws Exception
+	{
+		List<UIViewBase> aStrips = new ArrayList<UIViewBase>();
+		Engine.mReply = (v, id, p) -> {
+			if (v instanceof UILabTextView && id == 4097 && aStrips.add(v))
+			{
+				v.addMenuItem("LAB_ZST", 1, "分时", 0, 0, 0, 0, 0, 0);
+				v.addMenuItem("LAB_FXT", 2, "日K", 0, 0, 0, 0, 0, 0);
+			}
+		};
+		AppRun.Start();
+		Js(AppRun.Open(0x2F060000, 2, null), "Android_WebMenu", "0", "浦发银行", "HOME_HQGG", "", "1", "600000", "");
+		UIViewBase aStock = AppRun.Cur();
+		assertTrue(aStock instanceof UIHqGgView);
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aStock) + " 3 [1, 600000, , 浦发银行]"));
+
+		// the user taps 日K: the engine names its action, and the K-line chart gets the day period
+		Tap(All(aStrips.get(0).GetShowView(), HorizontialListView.class).get(0), 1);
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aStrips.get(0)) + " 4099 [日K]"));
+		aStrips.get(0).onNotify(4100, P("0", "LAB_FXT", ""), 0);
+		mobileFxt aChart = All(aStock.GetShowView(), mobileFxt.class).get(0);
+		assertTrue(AppRun.Sent("CtrlNotify " + aChart.GetNativeCtrlPtr(), " [4]"));
+		assertEquals(LayoutParams.MATCH_PARENT, ((View)aChart.getParent()).getLayoutParams().width);
+
+		// a finance tab whose page is local: the page loads, and the engine's data reaches it
+		aStrips.get(1).onNotify(4100, P("0", "", "stock_zjlx.html"), 0);
+		WebView aWeb = All(aStock.GetShowView(), WebView.class).get(0);
+		assertTrue(shadowOf(aWeb).getLastLoadedUrl().endsWith("mainhtml/stock_zjlx.html"));
+		aStock.JsTpAns(8192, "1", 0, "ok", "a'b", "onZj");
+		assertEquals("javascript:onZj('1','ok',0,'a\\u0027b')", shadowOf(aWeb).getLastLoadedUrl());
 	}
 }
