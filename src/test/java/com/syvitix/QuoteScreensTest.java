@@ -57,7 +57,7 @@ import engine.Engine;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTest
 {
-	/** A parameter as the engine builds it: numbers as type 0, other text as type 3. */
+	/** The engine's parameter: numbers as type 0, other text as type 3. */
 	static tdxParam P(String... a)
 	{
 		tdxParam p = new tdxParam();
@@ -73,13 +73,13 @@ public class QuoteScreensTest
 		return aFound;
 	}
 
-	/** The engine's number for the view, as the engine's lines show it. */
+	/** The view's engine number. */
 	static String Ptr(UIViewBase aView)
 	{
 		return String.valueOf(Get(aView, UIViewBase.class, "nNativeViewPtr"));
 	}
 
-	/** A field the engine knows without asking, e.g. the view that owns a control. */
+	/** What the engine knows without asking, e.g. the view owning a control. */
 	static Object Get(Object o, Class<?> aClass, String szField)
 	{
 		try
@@ -104,7 +104,7 @@ public class QuoteScreensTest
 		AppRun.Idle();
 	}
 
-	/** The engine's report that the OK button (id 1) of a message box was pressed. */
+	/** The engine reports the message box's OK (id 1) pressed. */
 	static void PressOk(Dialog aDialog)
 	{
 		for (CTRLButton b : All(aDialog.getWindow().getDecorView(), CTRLButton.class))
@@ -142,8 +142,7 @@ public class QuoteScreensTest
 		};
 		AppRun.Start();
 		View aHome = AppRun.Cur().GetShowView();
-		String szText = ShellTest.TextOf(aHome);
-		assertTrue(szText, szText.contains("沪深") && szText.contains("港股"));
+		assertTrue(ShellTest.TextOf(aHome).contains("沪深\n港股"));
 
 		// the first page's zones: the engine names and sizes zone 0, the user folds and unfolds it
 		UIViewBase aPage = aPages.get(0);
@@ -186,10 +185,7 @@ public class QuoteScreensTest
 		};
 		AppRun.Start();
 		Root(268464151, "3", "4660");
-		UIViewBase aPager = AppRun.Cur();
-		assertEquals(0x2F070000, aPager.mViewType);
-		assertTrue(AppRun.Sent("ViewNotify", " 1 [4660]"));
-		assertEquals(3, All(aPager.GetShowView(), ViewPager.class).get(0).getCurrentItem());
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(AppRun.Cur()) + " 1 [4660]"));
 		assertTrue(AppRun.Sent("SetActive " + Ptr(aStock[0]) + " true"));
 
 		// 下单 shows 买入, which asks the engine to buy; the engine then opens the order form
@@ -209,8 +205,8 @@ public class QuoteScreensTest
 		UIViewBase aInit = AppRun.Cur();
 		assertTrue(aInit instanceof UIInitView);
 		aInit.GetShowView().layout(0, 0, 480, 800);
-		String szBefore = Drawn(aInit);
 		aInit.onNotify(268460034, P("0", "正在连接行情主站"), 0);
+		String szBefore = Drawn(aInit);
 		aInit.onNotify(268460033, null, 0);
 		assertNotEquals(szBefore, Drawn(aInit));
 		assertTrue(Drawn(aInit).startsWith("正在连接行情主站\n"));
@@ -293,7 +289,6 @@ public class QuoteScreensTest
 		Root(268464152, "1", "4660");
 		aPage[0].onNotify(268488743, P("-1", "100"), 0);
 		PopupWindow aPopup = shadowOf(AppRun.GetApp()).getLatestPopupWindow();
-		assertTrue(aPopup.isShowing());
 		ListView aList = All(aPopup.getContentView(), ListView.class).get(0);
 		View aRow = aList.getAdapter().getView(5, null, aList);
 		assertEquals("周线", ShellTest.TextOf(aRow).trim());

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
-import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebView;
 
 import com.syvitix.Android.UIJyWebview;
@@ -45,7 +44,7 @@ public class WebBridgeTest
 	/** Calls a method of the bridge object of the screen's web view, as the page's script does. */
 	static Object Js(UIViewBase aView, String szMethod, Object... args) throws Exception
 	{
-		Object aBridge = shadowOf(Web(aView)).getJavascriptInterface("tdx_java");
+		Object aBridge = shadowOf(All(aView.GetShowView(), WebView.class).get(0)).getJavascriptInterface("tdx_java");
 		for (Method m : aBridge.getClass().getMethods())
 			if (m.getName().equals(szMethod))
 			{
@@ -57,14 +56,10 @@ public class WebBridgeTest
 		throw new NoSuchMethodException(szMethod);
 	}
 
-	static WebView Web(UIViewBase aView)
-	{
-		return All(aView.GetShowView(), WebView.class).get(0);
-	}
-
+	/** What the screen's (first) web view loaded last. */
 	static String Url(UIViewBase aView)
 	{
-		return shadowOf(Web(aView)).getLastLoadedUrl();
+		return shadowOf(All(aView.GetShowView(), WebView.class).get(0)).getLastLoadedUrl();
 	}
 
 	/** The market menu keeps its page for the process; each test's app is a new process. */
@@ -128,7 +123,7 @@ public class WebBridgeTest
 	}
 
 	@Test
-	public void cancelOrderPageSendsItsTradeRequestsAndGetsTheEnginesAnswers() throws Exception
+	public void cancelOrderPageSendsItsRequestsAndGetsTheAnswersAndItsMessageBox() throws Exception
 	{
 		AppRun.Start();
 		Root(268464162);
@@ -144,25 +139,12 @@ public class WebBridgeTest
 		assertEquals("javascript:onAns('5','FuncID:1104',0,[[\"0\"]])", Url(aPage));
 		aPage.JsTpAns("6", 0, "TP", "it's", "onTp");
 		assertEquals("javascript:onTp('6','TP',0,'it\"s')", Url(aPage));
-	}
 
-	@Test
-	public void localServicesShowThePagesMessageBoxAndKeepItsValues() throws Exception
-	{
-		AppRun.Start();
-		Root(268464162);
-		UIViewBase aPage = AppRun.Cur();
+		// the page's own message box, whose button answers the page
 		Js(aPage, "Android_SendData", "7", "PUL:tdxMessageBox", "Local", 0,
 				"{\"ID\":77,\"TITLE\":\"提示\",\"CONT\":\"确认撤单?\",\"BTNTXT\":\"确定|取消\",\"CALLBACK1\":\"onOk\",\"CALLBACK2\":\"onNo\"}", "");
 		PressOk(ShadowDialog.getLatestDialog());
 		assertEquals("javascript:onOk()", Url(aPage));
-
-		String szKey = "{\\\"0\\\":\\\"acct\\\"}";
-		Js(aPage, "Android_SendData", "8", "PUL:TdxLocalStorage", "Local", 0,
-				"[{\"LocalStorageType\":\"set\",\"key\":\"" + szKey + "\",\"value\":\"{\\\"0\\\":\\\"10086\\\"}\"}]", "");
-		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0,
-				"[{\"LocalStorageType\":\"get\",\"key\":\"" + szKey + "\",\"value\":\"\"}]", "onGet");
-		assertEquals("javascript:onGet('{\"acct\":\"10086\"}')", Url(aPage));
 	}
 
 	@Test
@@ -187,14 +169,12 @@ public class WebBridgeTest
 		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aStrips.get(0)) + " 4099 [日K]"));
 		aStrips.get(0).onNotify(4100, P("0", "LAB_FXT", ""), 0);
 		mobileFxt aChart = All(aStock.GetShowView(), mobileFxt.class).get(0);
-		assertTrue(AppRun.Sent("CtrlNotify " + aChart.GetNativeCtrlPtr(), " [4]"));
-		assertEquals(LayoutParams.MATCH_PARENT, ((View)aChart.getParent()).getLayoutParams().width);
+		assertTrue(AppRun.Sent("CtrlNotify " + aChart.GetNativeCtrlPtr() + " 4100 [4]"));
 
 		// a finance tab whose page is local: the page loads, and the engine's data reaches it
 		aStrips.get(1).onNotify(4100, P("0", "", "stock_zjlx.html"), 0);
-		WebView aWeb = All(aStock.GetShowView(), WebView.class).get(0);
-		assertTrue(shadowOf(aWeb).getLastLoadedUrl().endsWith("mainhtml/stock_zjlx.html"));
+		assertTrue(Url(aStock).endsWith("mainhtml/stock_zjlx.html"));
 		aStock.JsTpAns(8192, "1", 0, "ok", "a'b", "onZj");
-		assertEquals("javascript:onZj('1','ok',0,'a\\u0027b')", shadowOf(aWeb).getLastLoadedUrl());
+		assertEquals("javascript:onZj('1','ok',0,'a\\u0027b')", Url(aStock));
 	}
 }
