@@ -213,6 +213,14 @@ public class QuoteScreensTest
 		// the answer to an engine dialog goes back to the engine
 		aInit.onNotify(1342177297, P("4144", "0"), 0);
 		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aInit) + " 4144 [1]"));
+		// the engine asks for the SMS registration: its box's Cancel goes back as [2]
+		aInit.onNotify(268460036, P("0", "+8610658"), 0);
+		Dialog aSms = ShadowDialog.getLatestDialog();
+		assertTrue(aSms.isShowing() && AppRun.Sent("1 [短信注册]"));
+		for (CTRLButton b : All(aSms.getWindow().getDecorView(), CTRLButton.class))
+			Engine.Press(b);
+		assertFalse(aSms.isShowing());
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aInit) + " 4144 [2]"));
 		AppRun.Idle();
 		assertEquals(0x2F140000, AppRun.Cur().mViewType);
 	}

@@ -15,7 +15,7 @@ public class UIDialogBase extends UIViewBase
 	protected int mDialogId = 0;
 	protected UIViewBase mOwnerView = null;
 	protected String mszTitle = null;
-	protected String mszCont = null;
+	protected String mszCont = "";
 	protected String mszPositiveBtn = null;
 	protected String mszNegativeBtn = null;
 	protected int mClrTitle = 0;

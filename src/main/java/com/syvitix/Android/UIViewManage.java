@@ -86,6 +86,8 @@ public class UIViewManage
 		RegisterClass(0x30040000, "com.syvitix.DialogView.SearchGgDialog");
 		RegisterClass(0x30050000, "com.syvitix.DialogView.HisFstDialog");
 		RegisterClass(0x30080000, "com.syvitix.DialogView.SetParameterDialog");
+		// 短信注册: the message box, with the title and buttons the start-up view gives
+		RegisterClass(0x30090000, "com.syvitix.DialogView.JyWtQrMsgDialog");
 		RegisterClass(0x50010000, "com.syvitix.jyView.UIJyLoginView");
 		RegisterClass(0x50020000, "com.syvitix.jyView.UIJyWtView");
 		RegisterClass(0x50030000, "com.syvitix.jyView.UIJyWebMenu");
