@@ -54,6 +54,16 @@ public final class Engine
 		System.out.println(sb);
 	}
 
+	/** The view whose shown view holds v (v itself or its nearest parent), as the engine addresses it. */
+	public static UIViewBase ViewOf(android.view.View v)
+	{
+		for (; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View)v.getParent() : null)
+			for (UIViewBase aView : mViews.values())
+				if (aView.GetShowView() == v)
+					return aView;
+		return null;
+	}
+
 	/** The engine's report that an engine-drawn control was pressed (268435459), sent to the view that owns it. */
 	public static int Press(baseContrlView aCtrl)
 	{
