@@ -64,6 +64,16 @@ public final class Engine
 		return null;
 	}
 
+	/** The view of this class the engine made a counterpart for last. */
+	public static UIViewBase Last(Class<?> aClass)
+	{
+		int nLast = 0;
+		for (Map.Entry<Integer, UIViewBase> e : mViews.entrySet())
+			if (aClass.isInstance(e.getValue()) && e.getKey() > nLast)
+				nLast = e.getKey();
+		return mViews.get(nLast);
+	}
+
 	/** The engine's report that an engine-drawn control was pressed (268435459), sent to the view that owns it. */
 	public static int Press(baseContrlView aCtrl)
 	{

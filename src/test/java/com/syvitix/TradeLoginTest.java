@@ -2,6 +2,7 @@ package com.syvitix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -105,5 +106,32 @@ public class TradeLoginTest
 		Engine.Press(aButtons.get(0));
 		AppRun.Idle();
 		assertTrue(AppRun.Cur() instanceof OemDemoJyView);
+	}
+
+	@Test
+	@Config(application = TdxApp.class)
+	public void brokerThenBranchPickersRecordTheChoiceAndReturnToTheLogin()
+	{
+		UIViewBase aLogin = OpenLogin(6, 8);
+		Find(aLogin.GetShowView(), TextView.class, "选择券商").performClick();
+		AppRun.Idle();
+		UIViewBase aQs = AppRun.Cur();
+		assertTrue(AppRun.Sent("ViewNotify", " 1 [0]"));
+		aQs.onNotify(2, P(31, "甲证券"), 0);
+		aQs.onNotify(2, P(58, "乙证券"), 0);
+		AppRun.Idle();
+		Find(aQs.GetShowView(), TextView.class, "乙证券").performClick();
+		assertTrue(AppRun.Sent("ViewNotify", " 3 [58]"));
+
+		aQs.onNotify(4, new tdxParam(), 0);	// the engine: now pick the branch
+		AppRun.Idle();
+		UIViewBase aYyb = AppRun.Cur();
+		assertTrue(AppRun.Sent("ViewNotify", " 1 [0, 58]"));
+		aYyb.onNotify(2, P(7, "某营业部"), 0);
+		AppRun.Idle();
+		Find(aYyb.GetShowView(), TextView.class, "某营业部").performClick();
+		AppRun.Idle();
+		assertTrue(AppRun.Sent("ViewNotify", " 3 [7]"));
+		assertSame(aLogin, AppRun.Cur());
 	}
 }
