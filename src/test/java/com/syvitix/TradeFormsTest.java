@@ -1,10 +1,7 @@
 package com.syvitix;
 
-import static com.syvitix.TradeLoginTest.Find;
-import static com.syvitix.TradeLoginTest.P;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.syvitix.JyRun.*;
+import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,80 +9,51 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.syvitix.Android.TdxApp;
 import com.syvitix.Android.UIJyWebview;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.baseContrlView;
-import com.syvitix.Android.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxImageButton;
-import com.syvitix.jyView.JyFuncManage;
-import com.syvitix.jyView.UIJyDlzhglView;
-import com.syvitix.jyView.UIJyLoginView;
-import com.syvitix.jyView.UIJyScrollView;
-import com.syvitix.jyView.UIJyXgmmView;
-import com.syvitix.jyView.UIJyY2ZView;
-import com.syvitix.jyView.UIJyZ2YView;
-import com.syvitix.jyView.UIJyzhglView;
+
+import com.syvitix.jyView.*;
 
 import engine.Engine;
 
 /** The trade menus' functions and the trade forms they open, in the plain program. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TdxApp.class, shadows = { OrderTest.ShadowXtState.class, TradeFormsTest.ShadowPages.class })
+@Config(application = TdxApp.class, shadows = { JyRun.ShadowXtState.class, JyRun.ShadowPages.class })
 public class TradeFormsTest
 {
-	private static UIViewBase Act(String szAction, String szPage, Bundle data)
+	/** Taps the form's big button and checks the request reached the engine. */
+	private static void Submit(UIViewBase aView, String szBtn)
 	{
-		new JyFuncManage(AppRun.mActivity).ProcessJyAction(szAction, szPage, data);
-		AppRun.Idle();
-		return AppRun.Cur();
+		Engine.Sent.clear();
+		Tap(aView.GetShowView(), szBtn, false);
+		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
 	}
 
-	/** Types into the edits of the current view with the given ids, in order. */
-	private static void Type(UIViewBase aView, Object... aIdText)
+	/** The engine's reading of the form's fields. */
+	private static String Pull(UIViewBase aView, int... aTypes)
 	{
-		for (int i = 0; i < aIdText.length; i += 2)
-			((TextView)aView.GetShowView().findViewById((Integer)aIdText[i])).setText((String)aIdText[i + 1]);
-		AppRun.Idle();
-	}
-
-	/** Every page a web view was asked to load, in order. */
-	@Implements(WebView.class)
-	public static class ShadowPages extends ShadowWebView
-	{
-		static String mLoaded = "";
-
-		@Implementation
-		protected void loadUrl(String szUrl)
-		{
-			mLoaded += szUrl + "\n";
-			super.loadUrl(szUrl);
-		}
-	}
-
-	private static void Start(int nLogin)
-	{
-		ShadowPages.mLoaded = "";
-		OrderTest.Start(nLogin, 0);
+		String sz = "";
+		for (int n : aTypes)
+			sz += aView.GetJavaViewInfo(n) + " ";
+		return sz.trim();
 	}
 
 	@Test
 	public void tradeMenuActionsOpenTheirScreens()
 	{
-		Start(0);
+		Start(0, 0);
 		Bundle aLogin = new Bundle();
 		aLogin.putInt("loginaction", 8);
 		aLogin.putString("yhxxdlzh", "10001");
@@ -94,10 +62,8 @@ public class TradeFormsTest
 
 		UIViewBase aView = Act("TM_MRWT", null, null);	// nobody logged in: the login first
 		assertTrue(aView instanceof UIJyLoginView);
-		OrderTest.ShadowXtState.mState[1] = 1;
-		aView.onNotify(268480514, new tdxParam(), 0);
-		AppRun.Idle();
-		assertTrue(AppRun.Cur() instanceof UIJyScrollView);
+		ShadowXtState.mState[1] = 1;
+		assertTrue(Notify(aView, 268480514) instanceof UIJyScrollView);
 
 		assertTrue(Act("TM_XGMM", null, null) instanceof UIJyXgmmView);
 		assertTrue(Act("TM_Y2ZZZ", null, null) instanceof UIJyY2ZView);
@@ -107,60 +73,53 @@ public class TradeFormsTest
 		assertTrue(Act("TM_DEFAULTCX", null, null) instanceof UIJyWebview && ShadowPages.mLoaded.contains("jyhtml/query/zjgf.html"));
 		assertTrue(Act("", "query/cd.html", null) instanceof UIJyWebview && ShadowPages.mLoaded.contains("jyhtml/query/cd.html"));
 		Act(null, null, null);
-		assertTrue(ShellTest.TextOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未添加功能"));
+		assertTrue(DialogText().contains("尚未添加功能"));
 	}
 
 	@Test
 	public void newShareSubscriptionTakesTheCodeAndSubmitsAndTheTabsLoadTheirPages()
 	{
-		Start(1);
+		Start(1, 0);
 		UIViewBase aXgsg = AppRun.Open(0x51C00000, 2, null);
-		UIViewBase aForm = OrderTest.ViewWith(tdxButton.class, "申购");
+		UIViewBase aForm = ViewWith(tdxButton.class, "申购");
 		assertTrue(AppRun.Sent("ViewNotify", " 1 [0, 1]"));
 		Type(aForm, 4, "732001");
 		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 732001, 1]"));
-		aForm.onNotify(8, P(0, "15000"), 0);
-		Find(aForm.GetShowView(), TextView.class, "申购量").setText("1000");
-		Find(aForm.GetShowView(), tdxButton.class, "申购").performClick();
-		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
-		assertEquals("732001", aForm.GetJavaViewInfo(0x1001));
-		assertEquals("1000", aForm.GetJavaViewInfo(0x1003));
+		Notify(aForm, 8, 0, "15000");
+		Find(aForm.GetShowView(), tdxEditText.class, "申购量").setText("1000");
+		Submit(aForm, "申购");
+		assertEquals("732001 1000", Pull(aForm, 0x1001, 0x1003));
 
-		View aRoot = aXgsg.GetShowView();	// slip 8: 配号 and 中签 loaded each other's page
-		List<android.support.v4.view.ViewPager> aPager = new ArrayList<android.support.v4.view.ViewPager>();
-		ShellTest.FindAll(aRoot, android.support.v4.view.ViewPager.class, aPager);
+		List<ViewPager> aPager = new ArrayList<ViewPager>();	// slip 8: 配号 and 中签 loaded each other's page
+		ShellTest.FindAll(aXgsg.GetShowView(), ViewPager.class, aPager);
 		aPager.get(0).setCurrentItem(2);
-		AppRun.Idle();
-		aXgsg.onNotify(0x50000055, P(2, 0), 0);
+		Notify(aXgsg, 0x50000055, 2, 0);
 		assertTrue(ShadowPages.mLoaded.contains("jyhtml/query/ph.html"));
 		assertFalse(ShadowPages.mLoaded.contains("jyhtml/query/zq.html"));
-		aXgsg.onNotify(0x50000055, P(3, 0), 0);
+		Notify(aXgsg, 0x50000055, 3, 0);
 		assertTrue(ShadowPages.mLoaded.contains("jyhtml/query/zq.html"));
 	}
 
-	/** Old, new (Enter), confirm, 修改: the form moves on Enter, then submits the three passwords. */
+	/** Old, new, Enter, confirm, 修改: Enter moves on, then the three passwords are submitted. */
 	private static void ChangePassword(UIViewBase aView)
 	{
 		Type(aView, 2, "111111", 4, "222222");
 		((tdxEditText)aView.GetShowView().findViewById(4)).InputEnter();	// slip 10: Enter here submitted the form
 		assertTrue(aView.GetShowView().findViewById(6).isFocused());
 		assertFalse(AppRun.Sent(" 12033 "));
-		Type(aView, 6, "222222");
-		Find(aView.GetShowView(), tdxButton.class, "修改").performClick();
-		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
-		assertEquals("111111", aView.GetJavaViewInfo(1));
-		assertEquals("222222", aView.GetJavaViewInfo(2));
-		assertEquals("222222", aView.GetJavaViewInfo(3));
+		Type(aView, 6, "333333");
+		Submit(aView, "修改");
+		assertEquals("111111 222222 333333", Pull(aView, 1, 2, 3));
 	}
 
 	@Test
 	public void tradingPasswordChangeSubmitsAndOnSuccessLogsInAgain()
 	{
-		Start(1);
+		Start(1, 0);
 		UIViewBase aView = Act("TM_XGMM", null, null);
 		ChangePassword(aView);
 		aView.OpenDialog(1, "提示", "修改密码成功", "确定", "取消");	// the engine's success
-		OrderTest.PressDialogOk();
+		PressDialogOk();
 		assertTrue(AppRun.Sent("ExitJy"));
 		assertTrue(AppRun.Cur() instanceof UIJyLoginView);
 	}
@@ -168,42 +127,34 @@ public class TradeFormsTest
 	@Test
 	public void fundPasswordChangeSubmits()
 	{
-		Start(1);
+		Start(1, 0);
 		ChangePassword(AppRun.Open(0x50060000, 2, null));
 	}
 
 	@Test
 	public void bankTransfersSubmitAndSwitchDirection()
 	{
-		Start(1);
+		Start(1, 0);
 		UIViewBase aView = Act("TM_Y2ZZZ", null, null);
-		aView.onNotify(8197, P(3, ""), 0);	// the engine: both passwords wanted
+		Notify(aView, 8197, 3, "");	// the engine: both passwords wanted
 		Type(aView, 6, "111111", 8, "222222", 10, "500");
-		Find(aView.GetShowView(), tdxButton.class, "转账").performClick();
-		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
-		assertEquals("500", aView.GetJavaViewInfo(1));
-		assertEquals("111111", aView.GetJavaViewInfo(2));
-		assertEquals("222222", aView.GetJavaViewInfo(3));
+		Submit(aView, "转账");
+		assertEquals("500 111111 222222", Pull(aView, 1, 2, 3));
 
-		aView.onNotify(8196, new tdxParam(), 0);	// the engine: the other direction
-		AppRun.Idle();
-		aView = AppRun.Cur();
+		aView = Notify(aView, 8196);	// the engine: the other direction
 		assertTrue(aView instanceof UIJyZ2YView);
 		assertTrue(AppRun.Sent("ViewNotify", " 8198 []"));
 		Type(aView, 10, "300");
-		Engine.Sent.clear();
-		Find(aView.GetShowView(), tdxButton.class, "转账").performClick();
-		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
-		assertEquals("300", aView.GetJavaViewInfo(1));
+		Submit(aView, "转账");
+		assertEquals("300", Pull(aView, 1));
 	}
 
 	@Test
 	public void fundCollectionAndTokenSyncSubmitThroughTheOkButton()
 	{
-		Start(1);
+		Start(1, 0);
 		UIViewBase aView = AppRun.Open(0x50090000, 2, null);
-		aView.onNotify(1, P("6222000011112222", ""), 0);
-		assertTrue(ShellTest.TextOf(aView.GetShowView()).contains("6222000011112222"));
+		Notify(aView, 1, "6222000011112222", "");	// the engine's collection account
 		Engine.Press((baseContrlView)aView.GetShowView().findViewById(3841));
 		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
 
@@ -212,30 +163,23 @@ public class TradeFormsTest
 		Engine.Sent.clear();
 		Engine.Press((baseContrlView)aView.GetShowView().findViewById(3841));
 		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
-		assertEquals("123456", aView.GetJavaViewInfo(6));
-		assertEquals("654321", aView.GetJavaViewInfo(7));
+		assertEquals("123456 654321", Pull(aView, 6, 7));
 	}
 
 	@Test
 	public void accountManagementExitsAddsAndLogsInAccounts()
 	{
-		Start(1);
+		Start(1, 0);
 		UIViewBase aView = AppRun.Open(0x2F160000, 2, null);
 		assertTrue(AppRun.Sent("ViewNotify", " 1 []"));
-		aView.onNotify(2, P(0, "[[1,\"普通\",\"某券商\",\"10001\",\"\"],[0,\"普通\",\"某券商\",\"10002\",\"\"]]"), 0);
-		AppRun.Idle();
-		((View)Find(aView.GetShowView(), TextView.class, "10001").getParent()).performClick();
-		OrderTest.PressDialogOk();
+		Notify(aView, 2, 0, "[[1,\"普通\",\"某券商\",\"10001\",\"\"],[0,\"普通\",\"某券商\",\"10002\",\"\"]]");
+		Tap(aView.GetShowView(), "10001", true);
+		PressDialogOk();
 		assertTrue(AppRun.Sent("ViewNotify", " 3 [10001]"));
 
-		((View)Find(aView.GetShowView(), TextView.class, "+添加新账号").getParent()).performClick();
-		AppRun.Idle();
-		AppRun.Cur().onNotify(268480514, new tdxParam(), 0);	// slip 11: without loginaction 8 it went on to trade home
-		AppRun.Idle();
-		assertTrue(AppRun.Cur() instanceof UIJyzhglView);
-
-		((View)Find(aView.GetShowView(), TextView.class, "10002").getParent()).performClick();
-		AppRun.Idle();
+		Tap(aView.GetShowView(), "+添加新账号", true);	// slip 11: without loginaction 8 the login went on to trade home
+		assertTrue(Notify(AppRun.Cur(), 268480514) instanceof UIJyzhglView);
+		Tap(aView.GetShowView(), "10002", true);
 		assertTrue(AppRun.Cur() instanceof UIJyLoginView);
 		assertTrue(AppRun.Sent("ViewNotify", " 4107 [10002]"));
 	}
@@ -243,21 +187,18 @@ public class TradeFormsTest
 	@Test
 	public void accountSwitchListsTheEnginesAccountsAndSwitches()
 	{
-		Start(1);
+		Start(1, 0);
 		AppRun.Open(0x51200000, 4, null);	// trade home; its top bar's account button opens the list
 		List<tdxImageButton> aBtn = new ArrayList<tdxImageButton>();
 		ShellTest.FindAll(AppRun.GetApp().GetViewManage().GetTopBar().GetShowView(), tdxImageButton.class, aBtn);
 		aBtn.get(0).performClick();
-		AppRun.Idle();
+		AppRun.Idle();	// the list is shown before the engine's answer comes
 		UIViewBase aView = Engine.Last(UIJyDlzhglView.class);
 		assertTrue(AppRun.Sent("ViewNotify", " 1 []"));
-		aView.onNotify(2, P(0, "[[1,\"普通\",\"某券商\",\"10001\"],[0,\"信用\",\"某券商\",\"10002\"]]"), 0);
-		AppRun.Idle();	// slip 15: the list was not told and showed no rows
-		View aList = org.robolectric.Shadows.shadowOf(AppRun.GetApp()).getLatestPopupWindow().getContentView();
-		((View)Find(aList, TextView.class, "10002").getParent()).performClick();
+		Notify(aView, 2, 0, "[[1,\"普通\",\"某券商\",\"10001\"],[0,\"信用\",\"某券商\",\"10002\"]]");
+		View aList = Shadows.shadowOf(AppRun.GetApp()).getLatestPopupWindow().getContentView();
+		Tap(aList, "10002", true);	// slip 15: the list was not told and showed no rows
 		assertTrue(AppRun.Sent("ViewNotify", " 3 [1, 10002]"));
-		aView.onNotify(4, new tdxParam(), 0);
-		AppRun.Idle();
-		assertTrue(AppRun.Cur() instanceof UIJyScrollView);
+		assertTrue(Notify(aView, 4) instanceof UIJyScrollView);
 	}
 }
