@@ -63,6 +63,26 @@ public final class Engine
 		System.out.println(sb);
 	}
 
+	/** The view whose shown view holds v (v itself or its nearest parent), as the engine addresses it. */
+	public static UIViewBase ViewOf(android.view.View v)
+	{
+		for (; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View)v.getParent() : null)
+			for (UIViewBase aView : mViews.values())
+				if (aView.GetShowView() == v)
+					return aView;
+		return null;
+	}
+
+	/** The view of this class the engine made a counterpart for last. */
+	public static UIViewBase Last(Class<?> aClass)
+	{
+		int nLast = 0;
+		for (Map.Entry<Integer, UIViewBase> e : mViews.entrySet())
+			if (aClass.isInstance(e.getValue()) && e.getKey() > nLast)
+				nLast = e.getKey();
+		return mViews.get(nLast);
+	}
+
 	/** The engine's report that an engine-drawn control was pressed (268435459), sent to the view that owns it. */
 	public static int Press(baseContrlView aCtrl)
 	{

@@ -1,0 +1,115 @@
+package com.syvitix;
+
+import static com.syvitix.JyRun.*;
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvitix.Android.TdxApp;
+import com.syvitix.Android.UIViewBase;
+import com.syvitix.javaControl.tdxButton;
+import com.syvitix.jyView.UIJyScrollView;
+
+import engine.Engine;
+
+/** Buy and sell from trade home (the plain program's 0x51200000), the engine's answers handed to the forms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TdxApp.class, shadows = JyRun.ShadowXtState.class)
+public class OrderTest
+{
+	/** Quick buy/sell (1342177403) as the quote screens send it. */
+	private static UIViewBase QuickTrade(int nMmFlag, String szCode, boolean bRzrq)
+	{
+		Bundle b = new Bundle();
+		b.putBoolean("fromksmm", true);
+		b.putInt("mmflag", nMmFlag);
+		b.putString("zqdm", szCode);
+		b.putBoolean("rzrqflag", bRzrq);
+		AppRun.Post(1342177403, 0, 0, b);
+		return AppRun.Cur();
+	}
+
+	@Test
+	public void buyFromQuickTradeFillsTheFormSubmitsAndSendsOnConfirmation()
+	{
+		Start(1, 0);
+		assertTrue(QuickTrade(0, "600000", true) instanceof UIJyScrollView);
+		UIViewBase aForm = ViewWith(tdxButton.class, "买入");
+		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600000, 1]"));
+		Notify(aForm, 4, 0, "浦发银行");
+		Notify(aForm, 5, 0, "10.50");
+		Notify(aForm, 8, 0, "3000");
+		Find(aForm.GetShowView(), TextView.class, "买入量").setText("100");
+		Tap(aForm.GetShowView(), "买入", false);
+		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
+		assertEquals("600000 10.50 100 浦发银行 3000", aForm.GetJavaViewInfo(0x1001) + " " + aForm.GetJavaViewInfo(0x1002) + " "
+			+ aForm.GetJavaViewInfo(0x1003) + " " + aForm.GetJavaViewInfo(0x1004) + " " + aForm.GetJavaViewInfo(0x2001));
+
+		aForm.OpenDialog(16129, "委托确认", "买入 浦发银行 100股", "确定", "取消");	// the engine's confirmation
+		PressDialogOk();
+		assertTrue(AppRun.Sent("ViewNotify", " 12034 [16129, 0]"));
+	}
+
+	@Test
+	public void creditSellTakesShortSellAndCollateralPicksWithTheirMaximum()
+	{
+		Start(1, 1);
+		Act("TM_MCWT", null, null);
+		UIViewBase aRqmc = ViewWith(TextView.class, "以下为融券卖出标的");
+		View aSearch = Engine.ViewOf((View)aRqmc.GetShowView().getParent()).GetShowView();
+		Notify(aRqmc, 2, 0, "[[\"600000\",\"浦发银行\",\"5000\",\"卖出\"]]");
+		Tap(aRqmc.GetShowView(), "卖出", false);
+		UIViewBase aForm = ViewWith(tdxButton.class, "卖出");
+		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600000, 1]"));
+		assertEquals("5000", aForm.GetJavaViewInfo(0x2001));
+
+		Tap(aForm.GetShowView(), "选股", false);	// back to the search, where typing shows the collateral list
+		Find(aSearch, TextView.class, " 请输入股票代码/首字母").setText("6");
+		AppRun.Idle();
+		assertTrue(AppRun.Sent("ViewNotify", " 4 [6]"));
+		UIViewBase aDbpmc = ViewWith(TextView.class, "以下为股份信息");
+		Notify(aDbpmc, 2, 0, "[[\"600036\",\"招商银行\",\"800\",\"卖出\"]]");
+		Tap(aDbpmc.GetShowView(), "卖出", false);
+		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600036, 0]"));
+		assertEquals("800", aForm.GetJavaViewInfo(0x2001));
+	}
+
+	@Test
+	public void quickTradeOpensTradeHomeFreshWithoutACodeAndKeepsTheCollateralFlag()
+	{
+		Start(1, 0);
+		for (int nMmFlag = 0; nMmFlag < 2; nMmFlag++)	// slip 13: a bundle without zqdm threw
+		{
+			assertTrue(QuickTrade(nMmFlag, null, true) instanceof UIJyScrollView);
+			AppRun.Back();
+		}
+		QuickTrade(1, "600036", false);	// slip 12: a collateral sell opened fresh went out as credit
+		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600036, 0]"));
+	}
+
+	@Test
+	public void leavingTradeHomeExitsTheHkOrderForms()
+	{
+		Start(1, 0);
+		QuickTrade(0, "00700", true);
+		assertTrue(AppRun.Sent("ViewNotify", ", 00700]"));	// the HK buy form asks for the code
+		AppRun.Back();
+		int nForms = 0;
+		for (String szLine : new ArrayList<String>(Engine.Sent))	// slip 9: the buy page never exited its HK form
+			if (szLine.contains("InitView UIJyGgtWtView"))
+			{
+				nForms++;
+				assertTrue(szLine, Engine.Sent.contains("engine <- ExitView " + szLine.substring(szLine.lastIndexOf(' ') + 1)));
+			}
+		assertEquals(2, nForms);
+	}
+}
