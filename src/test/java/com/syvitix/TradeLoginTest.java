@@ -14,10 +14,8 @@ import com.syvitix.Android.TdxApp;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.jyView.UIJyLoginView;
 import com.syvitix.jyView.UIJyScrollView;
-import com.syvitix.oem.OemDemoJyView;
-import com.syvitix.oem.OemJyLogin;
 
-/** Trade login in both programs, opened from the bottom bar's 交易 tab while nobody is logged in. */
+/** Trade login of the plain program (OemTest has the OEM one), opened from the bottom bar's 交易 tab while nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeLoginTest
 {
@@ -47,23 +45,6 @@ public class TradeLoginTest
 		assertEquals("登录中...", aBtn.getText().toString());
 		assertFalse(aBtn.isClickable());	// slip 14: the login's own mBtnOkBig hid the base's
 		assertTrue(Notify(aLogin, 268480514) instanceof UIJyScrollView);	// the engine: logged in
-	}
-
-	@Test
-	public void oemLoginSendsRequestAsksShareholdersAndOpensFirstTradeView()
-	{
-		UIViewBase aLogin = OpenLogin(2, 4);
-		assertTrue(aLogin instanceof OemJyLogin);
-		Tap(aLogin.GetShowView(), "立即登录", false);
-		assertTrue(AppRun.Sent("ViewNotify", " 61441 [tdx:khjy", "\"F120\":\"10001\"", "\"F134\":\"8888\""));
-
-		Notify(aLogin, 61442, "tdx:khjy", "[[0,\"\",1,\"\"],[\"F120\",\"F1212\"],[],[\"10001\",\"1\"]]");
-		assertTrue(AppRun.Sent("ViewNotify", " 61443 ", "10001"));
-		assertTrue(AppRun.Sent("ViewNotify", " 61441 [tdx:gdcx"));
-		Notify(aLogin, 61442, "tdx:gdcx", "[[0,\"\",1,\"\"],[\"F123\",\"F124\",\"F125\"],[],[\"A001\",\"张三\",\"0\"]]");
-		assertTrue(DialogText().contains("登陆交易成功"));
-		PressDialogOk();
-		assertTrue(AppRun.Cur() instanceof OemDemoJyView);
 	}
 
 	@Test
