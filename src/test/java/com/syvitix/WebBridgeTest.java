@@ -26,6 +26,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.syvitix.Android.UIJyWebview;
+import com.syvitix.jyView.UIJyY2ZView;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.View.UIHqGgView;
 import com.syvitix.View.UIHqWebView;
@@ -145,6 +146,10 @@ public class WebBridgeTest
 				"{\"ID\":77,\"TITLE\":\"提示\",\"CONT\":\"确认撤单?\",\"BTNTXT\":\"确定|取消\",\"CALLBACK1\":\"onOk\",\"CALLBACK2\":\"onNo\"}", "");
 		PressOk(ShadowDialog.getLatestDialog());
 		assertEquals("javascript:onOk()", Url(aPage));
+
+		// the page's 银证转账 link opens the transfer form
+		Js(aPage, "Android_SendData", "8", "", "YZZZ", 0, "", "");
+		assertTrue(AppRun.Cur() instanceof UIJyY2ZView);
 	}
 
 	@Test

@@ -94,7 +94,6 @@ public class UIViewManage
 		RegisterClass(0x50040000, "com.syvitix.jyView.UIJyTreeMenu");
 		RegisterClass(0x50050000, "com.syvitix.jyView.UIJyXgmmView");
 		RegisterClass(0x50060000, "com.syvitix.jyView.UIJyXgZjmmView");
-		RegisterClass(0x50070000, "com.syvitix.jyView.UIJyY2ZView");
 		RegisterClass(0x50080000, "com.syvitix.jyView.UIJyZ2YView");
 		RegisterClass(0x50090000, "com.syvitix.jyView.UIJyZjgjView");
 		RegisterClass(0x500A0000, "com.syvitix.jyView.UILptbView");
@@ -104,6 +103,8 @@ public class UIViewManage
 		RegisterClass(0x50100000, "com.syvitix.jyView.UIJyXyXqhqView");
 		RegisterClass(0x51100000, "com.syvitix.jyView.UIJyGgtWtView");
 		RegisterClass(0x51200000, "com.syvitix.jyView.UIJyScrollView");
+		// 银证转账, opened by a web page's "YZZZ"; the form switches to securities -> bank itself
+		RegisterClass(0x51400000, "com.syvitix.jyView.UIJyY2ZView");
 		RegisterClass(0x51600000, "com.syvitix.jyView.UIJyShzqMrView");
 		RegisterClass(0x51700000, "com.syvitix.jyView.UIJyShzqMcView");
 		RegisterClass(0x51800000, "com.syvitix.jyView.UIJyXzqsView");

@@ -37,7 +37,7 @@ public class JyFuncManage
 		mJyFuncMap.put("TM_MRWT", 0x51200000);		//买入
 		mJyFuncMap.put("TM_MCWT", 0x51200000);		//卖出
 		mJyFuncMap.put("TM_XGMM", 0x50050000);		//修改交易密码
-		mJyFuncMap.put("TM_Y2ZZZ", 0x50070000);		//银行转证券
+		mJyFuncMap.put("TM_Y2ZZZ", 0x51400000);		//银行转证券
 		mJyFuncMap.put("TM_Z2YZZ", 0x50080000);		//证券转银行
 	}
 
