@@ -1,7 +1,7 @@
 package com.syvitix.Android;
 
 /**
- * 动画控制器. The activity keeps one; it has no members yet.
+ * 动画控制器. The activity creates one and calls nothing on it.
  */
 public class AnimationController
 {

@@ -7,9 +7,4 @@ import android.app.Application;
  */
 public class CrashApplication extends Application
 {
-	@Override
-	public void onCreate()
-	{
-		super.onCreate();
-	}
 }

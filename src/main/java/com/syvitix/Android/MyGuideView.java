@@ -23,8 +23,6 @@ public class MyGuideView extends UIViewBase
 		int onGetItemPosition(Object o);
 	}
 
-	private static LayoutInflater mInflater = null;
-
 	protected ViewPager mViewPager = null;
 	protected GuideAdapter mAdapter = null;
 	protected MyAdpterListener mAdpterListener = null;
@@ -40,7 +38,6 @@ public class MyGuideView extends UIViewBase
 
 	public static void SetInflater(LayoutInflater inflater)
 	{
-		mInflater = inflater;
 	}
 
 	@Override
@@ -175,13 +172,12 @@ public class MyGuideView extends UIViewBase
 		}
 
 		/**
-		 * The owners answer 0 for every page; a refresh builds the pages again.
+		 * A refresh builds the pages again. The owners' onGetItemPosition answers 0 for every page,
+		 * which is no position, so it is not asked.
 		 */
 		@Override
 		public int getItemPosition(Object object)
 		{
-			if(mAdpterListener != null)
-				mAdpterListener.onGetItemPosition(object);
 			return POSITION_NONE;
 		}
 	}

@@ -2,7 +2,6 @@ package com.syvitix.PadPart;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.syvitix.Android.UIViewBase;
@@ -48,16 +47,6 @@ public class UIPadLayoutManage extends UIPhoneLayoutManage
 	public void AddSubView(View aView)
 	{
 		SetAreaView(mSubViewLayout, aView);
-	}
-
-	private void SetAreaView(RelativeLayout aArea, View aView)
-	{
-		if(aView == null)
-			return;
-		aArea.removeAllViews();
-		if(aView.getParent() != null)
-			((ViewGroup)aView.getParent()).removeView(aView);
-		aArea.addView(aView, LP_Page);
 	}
 
 	@Override

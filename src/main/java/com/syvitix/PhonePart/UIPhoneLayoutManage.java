@@ -53,12 +53,7 @@ public class UIPhoneLayoutManage extends UILayoutManage
 	public void AddInitView(View ainitview)
 	{
 		mMainlayout.removeAllViews();
-		if(ainitview != null)
-		{
-			if(ainitview.getParent() != null)
-				((ViewGroup)ainitview.getParent()).removeView(ainitview);
-			mMainlayout.addView(ainitview, LP_Page);
-		}
+		SetAreaView(mMainlayout, ainitview);
 	}
 
 	/**
@@ -77,12 +72,19 @@ public class UIPhoneLayoutManage extends UILayoutManage
 	@Override
 	public void AddMainView(UIViewBase aView)
 	{
-		View aShowView = aView.GetShowView();
-		if(aShowView == null)
+		SetAreaView(mViewLayout, aView.GetShowView());
+	}
+
+	/**
+	 * aView, taken from its former parent, alone fills aArea; null leaves the area as it is.
+	 */
+	protected void SetAreaView(RelativeLayout aArea, View aView)
+	{
+		if(aView == null)
 			return;
-		mViewLayout.removeAllViews();
-		if(aShowView.getParent() != null)
-			((ViewGroup)aShowView.getParent()).removeView(aShowView);
-		mViewLayout.addView(aShowView, LP_Page);
+		aArea.removeAllViews();
+		if(aView.getParent() != null)
+			((ViewGroup)aView.getParent()).removeView(aView);
+		aArea.addView(aView, LP_Page);
 	}
 }

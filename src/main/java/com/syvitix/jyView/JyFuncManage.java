@@ -116,12 +116,6 @@ public class JyFuncManage
 		if (mbJyDialogType && mbOpenJyFlag)
 			return;
 		mbOpenJyFlag = true;
-		Message msg = new Message();
-		msg.what = 1342177281;
-		msg.arg1 = nViewType;
-		msg.arg2 = nOpenFlag;
-		if (data != null)
-			msg.setData(data);
-		mHandler.sendMessage(msg);
+		myApp.OpenMainView(nViewType, nOpenFlag, data);
 	}
 }

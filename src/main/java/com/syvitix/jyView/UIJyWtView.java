@@ -23,7 +23,6 @@ import com.syvitix.javaControl.tdxTextView;
 /**
  * A股委托界面：买入(mmflag 0)、卖出(其它)、新股申购(xgsg)。
  * 提交走 UIJyBaseView 的流程(12033，确认对话框 16129 确定后 12034)，引擎通过 GetJavaViewInfo 取值。
- * 低位消息号按 UIJyGgtWtView 的编号。
  */
 public class UIJyWtView extends UIJyBaseView
 {
@@ -51,15 +50,15 @@ public class UIJyWtView extends UIJyBaseView
 	private final static int JAMSG_SETZQMC     = 0x0004;
 	private final static int JAMSG_SETWTJG     = 0x0005;
 	private final static int JAMSG_SETZDJY     = 0x0008;
-	private final static int JAMSG_SETZT       = 0x0009;   //涨停(GGT 的额度位置)
-	private final static int JAMSG_SETDT       = 0x000A;   //跌停(GGT 的汇率位置)
+	private final static int JAMSG_SETZT       = 0x0009;   //涨停
+	private final static int JAMSG_SETDT       = 0x000A;   //跌停
 	private final static int JAMSG_SETGDDM     = 0x000B;
 	private final static int JAMSG_SETBJFS     = 0x000C;
 	private final static int JAMSG_SETWTSL     = 0x000F;
 	private final static int JAMSG_OPENHQGG    = 0x0010;
 	private final static int JAMSG_CLEANJYXX   = 0x0011;
 	private final static int JAMSG_REQZDWT     = 0x0012;
-	private final static int JAMSG_SETXXPK     = 0x2001;   //同信用委托的 SET_XXPK
+	private final static int JAMSG_SETXXPK     = 0x2001;
 
 	private final static int INFOTYPE_ZQDM = 0x1001;
 	private final static int INFOTYPE_WTJG = 0x1002;

@@ -13,8 +13,6 @@ import com.syvitix.Android.UIViewBase;
  */
 public class UIPhoneSecBottomBar extends UIViewBase
 {
-	protected UIPhoneBottomBar mBottomBar = null;
-
 	public UIPhoneSecBottomBar(Context context)
 	{
 		super(context);
@@ -22,7 +20,6 @@ public class UIPhoneSecBottomBar extends UIViewBase
 
 	public void SetBottombarView(UIPhoneBottomBar aBottomBar)
 	{
-		mBottomBar = aBottomBar;
 	}
 
 	@Override
