@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 /**
@@ -41,12 +41,10 @@ public class XListView extends ListView
 		mTipHeight = (int)(50 * getResources().getDisplayMetrics().density);
 
 		mHeaderView = new tdxTextView(context, 1);
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(mHeaderView, null, false);
+		addHeaderView(TipHolder(mHeaderView), null, false);
 
 		mFooterView = new tdxTextView(context, 1);
 		mFooterView.setGravity(Gravity.CENTER);
-		mFooterView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		mFooterView.SetCommboxFlag(true);
 		mFooterView.setOnClickListener(new View.OnClickListener()
 		{
@@ -56,7 +54,7 @@ public class XListView extends ListView
 				StartLoadMore();
 			}
 		});
-		addFooterView(mFooterView, null, false);
+		addFooterView(TipHolder(mFooterView), null, false);
 	}
 
 	public void setPullRefreshEnable(boolean bEnable)
@@ -163,6 +161,17 @@ public class XListView extends ListView
 		mFooterView.setText("正在加载...");
 		if (mListener != null)
 			mListener.onLoadMore();
+	}
+
+	/**
+	 * The list measures a row of height 0 to fit its content, so each tip sits in a holder that
+	 * takes the tip's own height, 0 while hidden.
+	 */
+	private View TipHolder(View tipView)
+	{
+		LinearLayout holder = new LinearLayout(getContext());
+		holder.addView(tipView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+		return holder;
 	}
 
 	private void SetTipHeight(View tipView, int nHeight)
