@@ -24,6 +24,7 @@ import com.syvitix.hqControl.mobileZxgEdit;
 import com.syvitix.javaControl.DraggableGridViewBottom;
 import com.syvitix.javaControl.XListView;
 import com.syvitix.javaControl.tdxGridCell;
+import com.syvitix.javaControl.tdxGridHScrollView;
 import com.syvitix.javaControl.tdxGridView;
 import com.syvitix.javaControl.tdxGridViewZxgEdit;
 
@@ -43,13 +44,13 @@ public class GridListTest
 		v.dispatchTouchEvent(ev);
 	}
 
-	/** A finger drag on v from (x, y0) to (x, y1) in a few moves. */
-	static void Drag(View v, int x, int y0, int y1)
+	/** A finger drag on v from (x0, y0) to (x1, y1) in a few moves. */
+	static void Drag(View v, int x0, int y0, int x1, int y1)
 	{
-		Touch(v, 0, MotionEvent.ACTION_DOWN, x, y0);
+		Touch(v, 0, MotionEvent.ACTION_DOWN, x0, y0);
 		for (int i = 1; i <= 4; i++)
-			Touch(v, 20 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 4);
-		Touch(v, 100, MotionEvent.ACTION_UP, x, y1);
+			Touch(v, 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+		Touch(v, 100, MotionEvent.ACTION_UP, x1, y1);
 		// The list's drop animation runs on the clock.
 		SystemClock.sleep(1000);
 		AppRun.Idle();
@@ -76,15 +77,23 @@ public class GridListTest
 		List<tdxGridCell> aCells = new ArrayList<tdxGridCell>();
 		ShellTest.FindAll(aList, tdxGridCell.class, aCells);
 		assertEquals(5 * 4, aCells.size());
+		// A row dragged sideways takes the header and the other rows along.
+		List<tdxGridHScrollView> aScrolls = new ArrayList<tdxGridHScrollView>();
+		ShellTest.FindAll(aView.GetShowView(), tdxGridHScrollView.class, aScrolls);
+		Drag(aScrolls.get(1), 250, 10, 50, 10);
+		int nLeft = aScrolls.get(1).getScrollX();
+		assertTrue(nLeft > 0);
+		assertEquals(nLeft, aScrolls.get(0).getScrollX());
+		assertEquals(nLeft, aScrolls.get(3).getScrollX());
 		assertEquals("加载更多", Footer(aList));
 
-		Drag(aList, 100, aList.getHeight() - 10, 10);
+		Drag(aList, 100, aList.getHeight() - 10, 100, 10);
 		assertEquals("正在加载...", Footer(aList));
 		aGrid.onDataReced();
 		AppRun.Idle();
 		assertEquals("加载更多", Footer(aList));
 
-		Drag(aList, 100, 10, aList.getHeight() - 10);
+		Drag(aList, 100, 10, 100, aList.getHeight() - 10);
 		assertEquals("正在刷新...", ShellTest.TextOf(aList.getChildAt(0)).trim());
 		aGrid.onDataReced();
 		AppRun.Idle();
@@ -126,7 +135,7 @@ public class GridListTest
 		assertEquals(3 * 3, aCells.size());
 
 		int[] m = Mid(aList, aList.getChildAt(2).findViewById(R.id.drag_handle));
-		Drag(aList, m[0], m[1], 0);
+		Drag(aList, m[0], m[1], m[0], 0);
 		assertArrayEquals(new int[] { 2, 0, 1 }, aEdit.SaveCurZxgState());
 		Tap(aList, aList.getChildAt(0).findViewById(R.id.click_remove));
 		assertArrayEquals(new int[] { 0, 1 }, aEdit.SaveCurZxgState());

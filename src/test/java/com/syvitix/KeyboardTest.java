@@ -13,11 +13,14 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxApp;
@@ -115,6 +118,8 @@ public class KeyboardTest
 		aPass.setText("secret");
 		GridListTest.Tap(aUser, aUser);
 		assertTrue(Kb().IsKeyBoardShow());
+		InputMethodManager aImm = (InputMethodManager)AppRun.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		assertFalse(Shadows.shadowOf(aImm).isSoftInputVisible());
 		assertNull(Key("上指"));
 		Press("1", "2");
 		assertEquals("12", aUser.getText().toString());
