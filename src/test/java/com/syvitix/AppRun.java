@@ -7,11 +7,13 @@ import org.robolectric.Robolectric;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.syvitix.Android.App;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.UIViewManage;
+import com.syvitix.javaControl.tdxEditText;
 
 import engine.Engine;
 
@@ -75,6 +77,14 @@ public final class AppRun
 	{
 		Post(1342177300, 0, 0, null);
 		return Cur();
+	}
+
+	/** Types into an edit as the app's keyboard does: the edit reports keyed changes only. */
+	public static void Key(TextView aEdit, String szText)
+	{
+		if (aEdit instanceof tdxEditText)
+			((tdxEditText)aEdit).SetFromKeyFlag();
+		aEdit.setText(szText);
 	}
 
 	/** True when a line that reached the engine contains every given piece. */

@@ -110,7 +110,7 @@ public final class JyRun
 	{
 		for (int i = 0; i < aIdText.length; i += 2)
 		{
-			((TextView)aView.GetShowView().findViewById((Integer)aIdText[i])).setText((String)aIdText[i + 1]);
+			AppRun.Key((TextView)aView.GetShowView().findViewById((Integer)aIdText[i]), (String)aIdText[i + 1]);
 			AppRun.Idle();
 		}
 	}

@@ -44,11 +44,12 @@ public class OrderTest
 		Start(1, 0);
 		assertTrue(QuickTrade(0, "600000", true) instanceof UIJyScrollView);
 		UIViewBase aForm = ViewWith(tdxButton.class, "买入");
-		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600000, 1]"));
+		// the code set by the program goes to the engine once; only keyed input counts as typing
+		assertEquals(1, engine.Engine.Sent.stream().filter(l -> l.contains(" 2 [4, 600000, 1]")).count());
 		Notify(aForm, 4, 0, "浦发银行");
 		Notify(aForm, 5, 0, "10.50");
 		Notify(aForm, 8, 0, "3000");
-		Find(aForm.GetShowView(), TextView.class, "买入量").setText("100");
+		AppRun.Key(Find(aForm.GetShowView(), TextView.class, "买入量"), "100");
 		Tap(aForm.GetShowView(), "买入", false);
 		assertTrue(AppRun.Sent("ViewNotify", " 12033 []"));
 		assertEquals("600000 10.50 100 浦发银行 3000", aForm.GetJavaViewInfo(0x1001) + " " + aForm.GetJavaViewInfo(0x1002) + " "
@@ -73,7 +74,7 @@ public class OrderTest
 		assertEquals("5000", aForm.GetJavaViewInfo(0x2001));
 
 		Tap(aForm.GetShowView(), "选股", false);	// back to the search, where typing shows the collateral list
-		Find(aSearch, TextView.class, " 请输入股票代码/首字母").setText("6");
+		AppRun.Key(Find(aSearch, TextView.class, " 请输入股票代码/首字母"), "6");
 		AppRun.Idle();
 		assertTrue(AppRun.Sent("ViewNotify", " 4 [6]"));
 		UIViewBase aDbpmc = ViewWith(TextView.class, "以下为股份信息");

@@ -120,7 +120,7 @@ public class SettingsTest
 		Dialog aDialog = ShadowDialog.getLatestDialog();
 		assertTrue(aDialog.isShowing());
 		assertTrue(AppRun.Sent("NotifyNdkRoot 4098 "));
-		All(aDialog.getWindow().getDecorView(), tdxEditText.class).get(0).setText("pa");
+		AppRun.Key(All(aDialog.getWindow().getDecorView(), tdxEditText.class).get(0), "pa");
 		AppRun.Idle();
 		assertTrue(AppRun.Sent("NotifyNdkRoot 4098 PA"));
 		// the engine's list reports the picked row: the dialog closes and the root is told
@@ -142,7 +142,7 @@ public class SettingsTest
 		AppRun.Start();
 		Root(268464149, "0", "0");
 		UIViewBase aFind = aSearch[0];
-		All(aFind.GetShowView(), tdxEditText.class).get(0).setText("pf");
+		AppRun.Key(All(aFind.GetShowView(), tdxEditText.class).get(0), "pf");
 		AppRun.Idle();
 		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aFind) + " 1 [PF]"));
 

@@ -197,8 +197,8 @@ public class SlipsTest
 		TextView aDel = TextView(aRoot, "点击清除历史查询记录");
 		aDel.performClick();
 		tdxEditText aEdit = First(aRoot, tdxEditText.class);
-		aEdit.setText("6");
-		aEdit.setText("");
+		AppRun.Key(aEdit, "6");
+		AppRun.Key(aEdit, "");
 		AppRun.Idle();
 		ViewGroup aList = (ViewGroup)aDel.getParent();
 		assertEquals(0, aList.getChildAt(nListIndex).getLayoutParams().height);

@@ -86,7 +86,7 @@ public class TradeFormsTest
 		Type(aForm, 4, "732001");
 		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 732001, 1]"));
 		Notify(aForm, 8, 0, "15000");
-		Find(aForm.GetShowView(), tdxEditText.class, "申购量").setText("1000");
+		AppRun.Key(Find(aForm.GetShowView(), tdxEditText.class, "申购量"), "1000");
 		Submit(aForm, "申购");
 		assertEquals("732001 1000", Pull(aForm, 0x1001, 0x1003));
 

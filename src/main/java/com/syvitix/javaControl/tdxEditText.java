@@ -24,7 +24,7 @@ import softKeyboard.tdxKeyBoardView;
 
 /**
  * Edit field typed through the app's own keyboard (App.GetTdxKeyBoard()), never the system one.
- * Every change is posted through the handler as 1342177295, and as 1342177296 when the text
+ * Every keyed change is posted through the handler as 1342177295, and as 1342177296 when the text
  * reaches SetTdxLen; tdxMsgProcess turns both into owner.SendNotify(what, id, text, 0). The other
  * notices go straight to the owner with this field's id.
  */
@@ -38,6 +38,7 @@ public class tdxEditText extends EditText
 	private int mnTdxLen = 0;			//最大长度, 0 不限
 	private int mnLastLen = 0;
 	private boolean mbReadOnly = false;
+	private boolean mbFromKey = false;	//键盘输入; text set by the program is not reported
 
 	public tdxEditText(Context context, UIViewBase owner, Handler handler)
 	{
@@ -68,7 +69,10 @@ public class tdxEditText extends EditText
 			@Override
 			public void afterTextChanged(Editable s)
 			{
-				OnTdxTextChanged(s.toString());
+				if (mbFromKey)
+					OnTdxTextChanged(s.toString());
+				mnLastLen = s.length();
+				mbFromKey = false;
 			}
 		});
 	}
@@ -142,11 +146,11 @@ public class tdxEditText extends EditText
 	}
 
 	/**
-	 * Called before each key changes the text. Changes are reported alike whatever their source,
-	 * so nothing is kept.
+	 * Called by the keyboard before each key changes the text, so that change is reported.
 	 */
 	public void SetFromKeyFlag()
 	{
+		mbFromKey = true;
 	}
 
 	/**
@@ -221,7 +225,6 @@ public class tdxEditText extends EditText
 			else if (nLen < mnTdxLen && mnLastLen >= mnTdxLen && mOwner != null)
 				mOwner.SendNotify(1342177310, getId(), 0, 0);	//输入框最大长度删除
 		}
-		mnLastLen = nLen;
 	}
 
 	private void PostEditMsg(int nMsgId, String szText)
