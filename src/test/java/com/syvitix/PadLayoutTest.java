@@ -1,7 +1,9 @@
 package com.syvitix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,14 +11,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.syvitix.Android.App;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.UIViewManage;
 import com.syvitix.View.UIHqGgView;
+import com.syvitix.View.UIHqZxgView;
 import com.syvitix.View.UIPadPmMaxView;
+import com.syvitix.oem.OemJyLogin;
+import com.syvitix.toolbar.UIBottomBar;
 
-/** The pad layout: the ranking view on the left, the stock detail on the right, and their size modes. */
+/** The pad layout: the ranking view on the left, the stock detail on the right, their size modes, and the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PadLayoutTest
 {
@@ -42,5 +48,30 @@ public class PadLayoutTest
 		assertTrue(aSubArea.getLayoutParams().width != 0);
 		AppRun.Post(1342177321, 0, 0, null);	// the list takes the whole width
 		assertEquals(0, aSubArea.getLayoutParams().width);
+	}
+
+	@Test
+	public void padBottomBarOpensTheSectionsAndTheHideRequestsCloseItsMorePopup()
+	{
+		((App)RuntimeEnvironment.getApplication()).SetLayoutStyle(App.APP_LAYOUTSTYLE_PAD);
+		AppRun.Start();
+		UIBottomBar aBar = AppRun.GetApp().GetViewManage().GetBottomBar();
+		View aZxg = aBar.GetShowView().findViewById(6);
+		assertTrue(aZxg.isShown() && aZxg.getWidth() > 0 && aZxg.getHeight() > 0);
+		aZxg.performClick();
+		AppRun.Idle();
+		assertTrue(AppRun.Cur() instanceof UIHqZxgView);
+		aBar.GetShowView().findViewById(8).performClick();
+		AppRun.Idle();
+		assertTrue(AppRun.Cur() instanceof OemJyLogin);
+
+		for (int nHide : new int[] {1342177344, 1342177351})
+		{
+			aBar.SoftClickBtn(11);	// 更多
+			PopupWindow aPopup = shadowOf(AppRun.GetApp()).getLatestPopupWindow();
+			assertTrue(aPopup.isShowing());
+			AppRun.Post(nHide, 0, 0, null);
+			assertFalse(aPopup.isShowing());
+		}
 	}
 }

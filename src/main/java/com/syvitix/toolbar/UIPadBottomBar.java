@@ -1,29 +1,15 @@
 package com.syvitix.toolbar;
 
 import android.content.Context;
-import android.os.Handler;
-import android.view.View;
-import android.widget.LinearLayout;
 
 /**
- * Pad bottom bar: a plain strip in the bottom-bar colour. It opens no system-settings popup of
- * its own, so there is nothing for the hide requests to close.
+ * Pad bottom bar: the phone bottom bar's sections; the hide requests close its 更多 popup.
  */
-public class UIPadBottomBar extends UIBottomBar
+public class UIPadBottomBar extends UIPhoneBottomBar
 {
 	public UIPadBottomBar(Context context)
 	{
 		super(context);
-	}
-
-	@Override
-	public View InitView(Handler ahandler, Context context)
-	{
-		super.InitView(ahandler, context);
-		LinearLayout layout = new LinearLayout(context);
-		layout.setBackgroundColor(myApp.GetXtColorSet("BottomBarColor"));
-		SetShowView(layout);
-		return layout;
 	}
 
 	/**
@@ -31,6 +17,7 @@ public class UIPadBottomBar extends UIBottomBar
 	 */
 	public void HideXtDlg()
 	{
+		ClosePupoView();
 	}
 
 	/**
@@ -38,5 +25,6 @@ public class UIPadBottomBar extends UIBottomBar
 	 */
 	public void HideXtDlgNoBack()
 	{
+		ClosePupoView();
 	}
 }
