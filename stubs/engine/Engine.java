@@ -21,6 +21,8 @@ public final class Engine
 	public static final List<String> Sent = new ArrayList<String>();
 	/** The rows the engine gives a single-choice dialog: none, unless a test hands some. */
 	public static String[] DialogItems = null;
+	/** The engine's states by type (1 logged in to trading, 2 trading locked): 0, unless a test sets one. */
+	public static final Map<Integer, Integer> XtState = new HashMap<Integer, Integer>();
 	/** Counterpart number -> Java view, and control number -> the number of its parent view. */
 	static final Map<Integer, UIViewBase> mViews = new HashMap<Integer, UIViewBase>();
 	static final Map<Integer, Integer> mCtrlParents = new HashMap<Integer, Integer>();

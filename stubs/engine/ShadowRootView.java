@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native engine's root view (see Engine): colours of a dark scheme, and each
- * setting or command the app sends to the root is printed. No one is logged in.
+ * setting or command the app sends to the root is printed. No one is logged in, unless a test
+ * sets the state.
  */
 package engine;
 
@@ -19,6 +20,13 @@ public class ShadowRootView extends ShadowUIViewBase
 		String szUpper = szName.toUpperCase();
 		boolean bBack = szUpper.contains("BACK") || szUpper.endsWith("BARCOLOR") || szUpper.contains("LINE");
 		return bBack ? 0xFF1E2228 : 0xFFE8E8E8;
+	}
+
+	@Implementation
+	protected int nativeGetXtState(int nType, int nRootPtr)
+	{
+		Integer n = Engine.XtState.get(nType);
+		return n == null ? 0 : n;
 	}
 
 	@Implementation

@@ -32,6 +32,7 @@ public final class AppRun
 		// The registry is static: a test of one program must not see the other's registrations.
 		UIViewManage.RegisterClass();
 		Engine.Sent.clear();
+		Engine.XtState.clear();
 		mActivity = Robolectric.buildActivity(TdxAndroidActivity.class).setup().get();
 		Idle();
 		return mActivity;

@@ -24,6 +24,9 @@ import android.widget.ListView;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.tdxParam;
 import com.syvitix.Control.CTRLButton;
+import com.syvitix.DialogView.SingleSelDialog;
+import com.syvitix.DialogView.XtMsgDialog;
+import com.syvitix.View.UISysSetView;
 
 import engine.Engine;
 
@@ -109,6 +112,52 @@ public class DialogTest
 		WindowManager.LayoutParams lp = ShadowDialog.getLatestDialog().getWindow().getAttributes();
 		assertEquals(9 * AppRun.GetApp().GetCtrlHeight(), lp.height);
 		assertEquals((AppRun.GetApp().GetHeight() - lp.height) / 2, lp.y);
+	}
+
+	@Test
+	public void lockedTradeWebMenuShowsTheLockPromptWhoseOkReachesTheEngine() throws Exception
+	{
+		AppRun.Start();
+		Engine.XtState.put(1, 1);	// logged in to trading
+		Engine.XtState.put(2, 1);	// trading locked
+		WebBridgeTest.Js(AppRun.Open(0x2F060000, 2, null), "Android_WebMenu", "4", "新股申购", "FGN_XGSG", "", "", "", "");
+		assertTrue(AppRun.Sent("InitView", "JyWtQrMsgDialog", "300b0000"));
+		Engine.Press(Box("").get(1));	// 确定
+		AppRun.Idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(AppRun.Sent("ViewNotify", " 1342177297 [6656, 0]"));
+	}
+
+	@Test
+	public void engineListDialogHandsTheChosenRowOn()
+	{
+		AppRun.Start();
+		Root(268464133, "4102", "0");	// 设置周期
+		UIViewBase aList = Engine.Last(SingleSelDialog.class);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(AppRun.Sent("InitControl", "CCTRLListbox", " " + QuoteScreensTest.Ptr(aList) + " "));
+		aList.onNotify(268451841, QuoteScreensTest.P("2", "4102"), 0);	// the engine's list: row 2 chosen
+		AppRun.Idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(AppRun.Sent("ViewNotify", " 268451841 [2, 4102]"));
+	}
+
+	@Test
+	public void settingsRowOpensItsPageWithItsTitleAndCancelGoesBack()
+	{
+		AppRun.Start();
+		UIViewBase aSet = AppRun.Open(0x20500000, 2, null);
+		List<ListView> aLists = new ArrayList<ListView>();
+		ShellTest.FindAll(aSet.GetShowView(), ListView.class, aLists);
+		aLists.get(0).performItemClick(null, 1, 0);	// 网络状态
+		AppRun.Idle();
+		assertTrue(AppRun.Cur() instanceof XtMsgDialog);
+		assertTrue(ShellTest.TextOf(AppRun.GetApp().GetViewManage().GetTopBar().GetShowView()).contains("网络状态"));
+		List<CTRLButton> aButtons = new ArrayList<CTRLButton>();
+		ShellTest.FindAll(AppRun.Cur().GetShowView(), CTRLButton.class, aButtons);
+		Engine.Press(aButtons.get(0));	// 取消
+		AppRun.Idle();
+		assertTrue(AppRun.Cur() instanceof UISysSetView);
 	}
 
 	@Test

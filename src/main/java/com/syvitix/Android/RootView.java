@@ -42,6 +42,10 @@ public class RootView extends UIViewBase
 		if (param == null)
 			param = new tdxParam();
 		myApp.GetTdxMsgHandleObserver().NotifyRootViewNotify(nMsgID, param, nCtrlPtr);
+		// The answer of a dialog the root owns (OK, Cancel, a chosen row) also goes to the engine,
+		// which asked for the dialog.
+		if (nMsgID == 1342177297 || nMsgID == 1342177302 || nMsgID == 268451841)
+			OnViewNotify(nMsgID, param);
 		return super.onNotify(nMsgID, param, nCtrlPtr);
 	}
 

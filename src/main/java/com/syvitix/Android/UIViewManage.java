@@ -83,11 +83,25 @@ public class UIViewManage
 		RegisterClass(0x2F170000, "com.syvitix.jyView.UIJyDlzhglView");
 		RegisterClass(0x2F180000, "com.syvitix.View.UIHqZxView");
 		RegisterClass(0x2F190000, "com.syvitix.View.UIHqPmView");
+		RegisterClass(0x30020000, "com.syvitix.DialogView.SingleSelDialog");
 		RegisterClass(0x30040000, "com.syvitix.DialogView.SearchGgDialog");
 		RegisterClass(0x30050000, "com.syvitix.DialogView.HisFstDialog");
 		RegisterClass(0x30080000, "com.syvitix.DialogView.SetParameterDialog");
 		// 短信注册: the message box, with the title and buttons the start-up view gives
 		RegisterClass(0x30090000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		// the system pages, dialogs or phone pages, and the text and confirm dialogs the code opens
+		RegisterClass(0x30060000, "com.syvitix.DialogView.XtMsgDialog");
+		RegisterClass(0x300A0000, "com.syvitix.DialogView.XtMsgDialog");
+		RegisterClass(0x300B0000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		RegisterClass(0x300D0000, "com.syvitix.View.UIPmdListView");
+		RegisterClass(0x300F0000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		RegisterClass(0x30100000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		RegisterClass(0x30200000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		RegisterClass(0x30300000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		RegisterClass(0x30400000, "com.syvitix.DialogView.JyWtQrMsgDialog");
+		RegisterClass(0x30500000, "com.syvitix.DialogView.XtMsgDialog");
+		RegisterClass(0x30600000, "com.syvitix.DialogView.XtMsgDialog");
+		RegisterClass(0x30700000, "com.syvitix.DialogView.XtMsgDialog");
 		RegisterClass(0x50010000, "com.syvitix.jyView.UIJyLoginView");
 		RegisterClass(0x50020000, "com.syvitix.jyView.UIJyWtView");
 		RegisterClass(0x50030000, "com.syvitix.jyView.UIJyWebMenu");

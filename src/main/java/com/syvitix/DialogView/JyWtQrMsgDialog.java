@@ -245,12 +245,12 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 			case 1:
 				//确认 
 				mOwnerView.SendNotify(1342177297, mDialogId, 0, 0);
-				mDialog.cancel();
+				if(mDialog != null)mDialog.cancel();
 				return super.onNotify(wMsgID, ntdxParam, nSubID);
 			case 2:
                 mOwnerView.SendNotify(1342177302, mDialogId, 0, 0);
 				//取消
-				mDialog.cancel();
+				if(mDialog != null)mDialog.cancel();
 				return super.onNotify(wMsgID, ntdxParam, nSubID);
 			}
 		default:
