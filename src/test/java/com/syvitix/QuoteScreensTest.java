@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
@@ -124,6 +125,7 @@ public class QuoteScreensTest
 	public void NoReply()
 	{
 		Engine.mReply = null;
+		Engine.DialogItems = null;
 	}
 
 	@Test
@@ -171,6 +173,23 @@ public class QuoteScreensTest
 		assertTrue(AppRun.Sent("CtrlNotify", " 268488741 [10, 涨幅排名, 0, AB, 1, 5]"));
 		AppRun.Cur().onNotify(2, P("1", "涨幅排名 AB股"), 0);
 		assertTrue(ShellTest.TextOf(AppRun.GetApp().GetViewManage().GetTopBar().GetShowView()).contains("涨幅排名 AB股"));
+	}
+
+	@Test
+	public void homeMenuSectorsAskForTheirRankingWhoseTitleSelectorSendsThePickToIt()
+	{
+		AppRun.Start();
+		ShellTest.ClickTab(1).onNotify(3, P("21", "HOME_ZHBK"), 0);	// opened by its id, without data
+		AppRun.Idle();
+		UIViewBase aRanking = AppRun.Cur();
+		assertTrue(aRanking instanceof UIHqPmView);
+		assertTrue(AppRun.Sent(" 268488739 [538968064]"));
+
+		// the engine makes the title a selector of the ranking's rows; the user picks the second
+		Engine.DialogItems = new String[] {"沪深A股", "创业板"};
+		AppRun.GetApp().GetViewManage().GetTopBar().onNotify(0x50000052, P("2", Ptr(aRanking)), 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aRanking) + " 268451841 [1, 100]"));
 	}
 
 	@Test

@@ -37,7 +37,7 @@ import engine.Engine;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest
 {
-	private static UIViewBase ClickTab(int nTabId)
+	static UIViewBase ClickTab(int nTabId)
 	{
 		View aTab = AppRun.GetApp().GetViewManage().GetBottomBar().GetShowView().findViewById(nTabId);
 		aTab.performClick();

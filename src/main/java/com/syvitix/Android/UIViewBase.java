@@ -345,7 +345,8 @@ public class UIViewBase
 
 	/**
 	 * Single-choice list whose rows come from the native counterpart nOwnerPtr. A chosen row goes
-	 * to this view as 268451841 (row, dialog id), then 1342177308 (dialog id) after the dialog is
+	 * as 268451841 (row, dialog id) to this view, or through the engine to nOwnerPtr when that is
+	 * another counterpart; then 1342177308 (dialog id) goes to this view after the dialog is
 	 * closed. Rows and buttons also reach OnDialogProcess.
 	 */
 	public Dialog OpenSingleDialog(int nOwnerPtr, int nDialogId, String szTitle, int nSel, String szOkBtn, String szCancelBtn, int nStyle)
@@ -361,7 +362,13 @@ public class UIViewBase
 				if (which >= 0)
 				{
 					dialog.dismiss();
-					SendNotify(268451841, which, nId, 0);
+					tdxParam aRow = new tdxParam();
+					aRow.setTdxParam(0, 0, String.valueOf(which));
+					aRow.setTdxParam(1, 0, String.valueOf(nId));
+					if (nOwnerPtr == nNativeViewPtr)
+						SendNotify(268451841, aRow, 0);
+					else
+						nativeOnViewNotify(268451841, aRow, nOwnerPtr);
 					tdxParam param = new tdxParam();
 					param.setTdxParam(0, 0, String.valueOf(nId));
 					SendNotify(1342177308, param, 0);

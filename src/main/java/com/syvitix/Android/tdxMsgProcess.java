@@ -93,8 +93,8 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 					break;	
 				}
 
-				String szFuncName = "";
-				Bundle data = msg.getData() ;
+				String szFuncName = null;
+				Bundle data = msg.peekData() ;
 				UIViewBase testView = mUIViewManage.CreateUIView(mContext, msg.arg1, msg.arg2, data) ;
 				// If no view can be built, 0 is returned before bar type, layout or title change,
 				// so the current view stays on screen.
@@ -134,7 +134,7 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 				UITopBar topbar = mUIViewManage.GetTopBar();
 				if(topbar != null && msg.arg1 == 537198592)
 				{
-					// szFuncName is null when the bundle has no "name". The generic title is used
+					// szFuncName is null without a bundle or a "name". The generic title is used
 					// then.
 					if(szFuncName != null)
 					{

@@ -116,6 +116,8 @@ public class JyFuncManage
 		if (mbJyDialogType && mbOpenJyFlag)
 			return;
 		mbOpenJyFlag = true;
+		if (data == null && nViewType == 537198592)	//网页界面在setBundleData中取网页
+			data = new Bundle();
 		myApp.OpenMainView(nViewType, nOpenFlag, data);
 	}
 }
