@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -321,6 +322,8 @@ public class QuoteScreensTest
 		assertEquals("周线", ShellTest.TextOf(aRow).trim());
 		((ViewGroup)aRow).getChildAt(0).performClick();
 		assertFalse(aPopup.isShowing());
+		TextView aMarked = (TextView)((ViewGroup)aList.getAdapter().getView(5, null, aList)).getChildAt(0);
+		assertEquals(Color.LTGRAY, aMarked.getCurrentTextColor());	// light text on the dark mark
 		mobileFxt aChart = All(aPage[0].GetShowView(), mobileFxt.class).get(0);
 		assertTrue(AppRun.Sent("CtrlNotify " + aChart.GetNativeCtrlPtr() + " 268488746 [5]"));
 	}

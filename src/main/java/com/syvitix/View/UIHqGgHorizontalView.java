@@ -450,7 +450,7 @@ public class UIHqGgHorizontalView extends UIViewBase{
 			// from any list, or from message 268488748.
 			if(mCurFxtSel==position){
 				aTextView.setBackgroundColor(Color.DKGRAY);
-				aTextView.setBackgroundColor(Color.LTGRAY);
+				aTextView.setTextColor(Color.LTGRAY);
 			}else{
 				aTextView.setBackgroundColor(Color.WHITE);
 				aTextView.setTextColor(Color.BLACK);
