@@ -11,11 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvitix.Android.TdxApp;
 import com.syvitix.Android.UIViewBase;
+import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.jyView.UIJyScrollView;
 
@@ -95,6 +97,22 @@ public class OrderTest
 		}
 		QuickTrade(1, "600036", false);	// slip 12: a collateral sell opened fresh went out as credit
 		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600036, 0]"));
+	}
+
+	@Test
+	public void webLinksOpenTradeHomeOnTheirTabInThePlainAndCreditTabs() throws Exception
+	{
+		String[] szLinks = { "WEB_CD", "撤单", "WEB_CX", "更多", "WEB_CH", "偿还" };
+		Start(1, 0);
+		for (int i = 0; i < 10; i += 2)	// 撤单 and 更多 of the plain tabs, then all three of the credit tabs
+		{
+			ShadowXtState.mState[5] = i < 4 ? 0 : 1;
+			WebBridgeTest.Js(AppRun.Open(0x2F060000, 2, null), "Android_WebMenu", "0", "", szLinks[i % 6], "", "", "", "");
+			View aHome = AppRun.Cur().GetShowView();
+			int nTab = QuoteScreensTest.All(aHome, ViewPager.class).get(0).getCurrentItem();
+			assertEquals(szLinks[i % 6 + 1], ShellTest.TextOf(QuoteScreensTest.All(aHome, HorizontialListView.class).get(0)).split("\n")[nTab]);
+			AppRun.Back();
+		}
 	}
 
 	@Test

@@ -643,6 +643,9 @@ public class UIJyScrollView extends UIViewBase {
 	
 			// Only the initial tab is taken here. The actual page switch happens in InitView.
 			mSelectedNo = data.getInt(KEY_FIRSTGN);
+			if(!mbXyjyFlag && mSelectedNo > 3){	// the table counts the credit tabs; the plain list has no 偿还
+				mSelectedNo--;
+			}
 			
 			mToXych = data.getBoolean(KEY_TOXYCH, false);
 			mXychParam = data.getString(KEY_XYCHPARAM, "");
@@ -708,7 +711,8 @@ public class UIJyScrollView extends UIViewBase {
 	}
 
 	/**
-	 * Returns null for a null name or an unknown name. The table is built on first lookup.
+	 * Returns null for a null name or an unknown name. The table is built on first lookup. The
+	 * numbers are tabs of the credit list; setBundleData maps them onto the plain list.
 	 */
 	public static Integer GetJyScrollGnById(String szName){
 		Integer gnno = null;
@@ -726,9 +730,9 @@ public class UIJyScrollView extends UIViewBase {
 			mJyScrollMap.put("TM_MRWT", 1);
 			mJyScrollMap.put("TM_MCWT", 2);
 			mJyScrollMap.put("WEB_CH", 3);
-			mJyScrollMap.put("WEB_HZ", 4);
-			mJyScrollMap.put("WEB_CD", 5);
-			mJyScrollMap.put("WEB_CX", 6);
+			mJyScrollMap.put("WEB_HZ", 5);
+			mJyScrollMap.put("WEB_CD", 4);
+			mJyScrollMap.put("WEB_CX", 5);
 		}
 	}
 	
