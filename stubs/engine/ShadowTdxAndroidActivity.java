@@ -54,24 +54,34 @@ public class ShadowTdxAndroidActivity extends ShadowActivity
 		Engine.Log("HandleOnMessage", what, arg1, arg2, obj);
 	}
 
+	// The web requests print every argument. The names are the declarations', which are stale: the app
+	// passes id, name (JsJyReq: function id), data, callback and view pointer, JsWebReq the web id and
+	// target first, JsUinfoReq id, OEM flag, callback and view pointer.
 	@Implementation
 	protected int nativeJsTpReq(String szUrl, String szPic, String szInID, String szsqmd5, int nLen)
 	{
-		Engine.Log("JsTpReq", szUrl, szInID);
+		Engine.Log("JsTpReq", szUrl, szPic, szInID, szsqmd5, nLen);
+		return 0;
+	}
+
+	@Implementation
+	protected int nativeJsUinfoReq(String szCommand, int nType, String szStrA, int nLen)
+	{
+		Engine.Log("JsUinfoReq", szCommand, nType, szStrA, nLen);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeJsJyReq(String szUrl, int nVetify, String szSqmd5, String szData, int nLen)
 	{
-		Engine.Log("JsJyReq", szUrl, szData);
+		Engine.Log("JsJyReq", szUrl, nVetify, szSqmd5, szData, nLen);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeJsWebReqWebId(int nWebId, String szUrl, String szData, String szMd5, String szSzqm, String szCookies, int nLen)
 	{
-		Engine.Log("JsWebReq", nWebId, szUrl, szData);
+		Engine.Log("JsWebReq", nWebId, szUrl, szData, szMd5, szSzqm, szCookies, nLen);
 		return 0;
 	}
 }

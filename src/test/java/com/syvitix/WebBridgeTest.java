@@ -118,7 +118,7 @@ public class WebBridgeTest
 		assertTrue(Url(aPage).endsWith("mainhtml/xgrl.html"));
 
 		assertEquals(0, Js(aPage, "Android_SendData", "7", "XGRL", "", 2, "{}", "onData"));
-		assertTrue(AppRun.Sent("JsWebReq 0 HQ 7"));
+		assertTrue(AppRun.Sent("JsWebReq 0 HQ 7 XGRL {} onData " + Ptr(aPage)));
 		aPage.JsTpAns(0, "7", 0, "XGRL", "it's\r\nok", "onData");
 		assertEquals("javascript:onData('7','XGRL',0,'it\\'s<br />ok')", Url(aPage));
 	}
@@ -135,7 +135,10 @@ public class WebBridgeTest
 		assertEquals("javascript:Ret_Query('Checked','FuncID:0',0,0)", Url(aPage));
 
 		assertEquals(1, Js(aPage, "Android_SendData", "5", "FuncID:1104", "JY", 0, "[{\"F140\":\"000001\"}]", "onAns"));
-		assertTrue(AppRun.Sent("JsJyReq 5 onAns"));
+		assertTrue(AppRun.Sent("JsJyReq 5 1104 F140=000001&  onAns " + Ptr(aPage)));
+		Js(aPage, "Android_SendData", "6", "FuncID:uinfo", "JY", 0, "", "onU");
+		Js(aPage, "Android_SendData", "7", "GetInfo", "TP", 2, "{}", "onTp");
+		assertTrue(AppRun.Sent("JsUinfoReq 6 0 onU " + Ptr(aPage)) && AppRun.Sent("JsTpReq 7 GetInfo {} onTp " + Ptr(aPage)));
 		aPage.JsJyAns("5", 1104, 0, "[[\"0\"]]".getBytes(), "onAns");
 		assertEquals("javascript:onAns('5','FuncID:1104',0,[[\"0\"]])", Url(aPage));
 		aPage.JsTpAns("6", 0, "TP", "it's", "onTp");
