@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,6 +126,7 @@ public class QuoteScreensTest
 	public void NoReply()
 	{
 		Engine.mReply = null;
+		Engine.DialogItems = null;
 	}
 
 	@Test
@@ -171,6 +174,23 @@ public class QuoteScreensTest
 		assertTrue(AppRun.Sent("CtrlNotify", " 268488741 [10, 涨幅排名, 0, AB, 1, 5]"));
 		AppRun.Cur().onNotify(2, P("1", "涨幅排名 AB股"), 0);
 		assertTrue(ShellTest.TextOf(AppRun.GetApp().GetViewManage().GetTopBar().GetShowView()).contains("涨幅排名 AB股"));
+	}
+
+	@Test
+	public void homeMenuSectorsAskForTheirRankingWhoseTitleSelectorSendsThePickToIt()
+	{
+		AppRun.Start();
+		ShellTest.ClickTab(1).onNotify(3, P("21", "HOME_ZHBK"), 0);	// opened by its id, without data
+		AppRun.Idle();
+		UIViewBase aRanking = AppRun.Cur();
+		assertTrue(aRanking instanceof UIHqPmView);
+		assertTrue(AppRun.Sent(" 268488739 [538968064]"));
+
+		// the engine makes the title a selector of the ranking's rows; the user picks the second
+		Engine.DialogItems = new String[] {"沪深A股", "创业板"};
+		AppRun.GetApp().GetViewManage().GetTopBar().onNotify(0x50000052, P("2", Ptr(aRanking)), 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aRanking) + " 268451841 [1, 100]"));
 	}
 
 	@Test
@@ -302,6 +322,8 @@ public class QuoteScreensTest
 		assertEquals("周线", ShellTest.TextOf(aRow).trim());
 		((ViewGroup)aRow).getChildAt(0).performClick();
 		assertFalse(aPopup.isShowing());
+		TextView aMarked = (TextView)((ViewGroup)aList.getAdapter().getView(5, null, aList)).getChildAt(0);
+		assertEquals(Color.LTGRAY, aMarked.getCurrentTextColor());	// light text on the dark mark
 		mobileFxt aChart = All(aPage[0].GetShowView(), mobileFxt.class).get(0);
 		assertTrue(AppRun.Sent("CtrlNotify " + aChart.GetNativeCtrlPtr() + " 268488746 [5]"));
 	}
