@@ -147,15 +147,11 @@ public class DialogTest
 	{
 		AppRun.Start();
 		UIViewBase aSet = AppRun.Open(0x20500000, 2, null);
-		List<ListView> aLists = new ArrayList<ListView>();
-		ShellTest.FindAll(aSet.GetShowView(), ListView.class, aLists);
-		aLists.get(0).performItemClick(null, 1, 0);	// 网络状态
+		QuoteScreensTest.All(aSet.GetShowView(), ListView.class).get(0).performItemClick(null, 1, 0);	// 网络状态
 		AppRun.Idle();
 		assertTrue(AppRun.Cur() instanceof XtMsgDialog);
 		assertTrue(ShellTest.TextOf(AppRun.GetApp().GetViewManage().GetTopBar().GetShowView()).contains("网络状态"));
-		List<CTRLButton> aButtons = new ArrayList<CTRLButton>();
-		ShellTest.FindAll(AppRun.Cur().GetShowView(), CTRLButton.class, aButtons);
-		Engine.Press(aButtons.get(0));	// 取消
+		Engine.Press(QuoteScreensTest.All(AppRun.Cur().GetShowView(), CTRLButton.class).get(0));	// 取消
 		AppRun.Idle();
 		assertTrue(AppRun.Cur() instanceof UISysSetView);
 	}
