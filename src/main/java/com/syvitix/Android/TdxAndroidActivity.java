@@ -366,20 +366,30 @@ public class TdxAndroidActivity extends Activity
 					if (outFile.exists())
 						outFile.delete();
 					InputStream in = null;
-					if (assetDir.length() != 0)
-						in = getAssets().open(assetDir + "/" + fileName);
-					else
-						in = getAssets().open(fileName);
-					OutputStream out = new FileOutputStream(outFile);
+					OutputStream out = null;
+					try {
+						if (assetDir.length() != 0)
+							in = getAssets().open(assetDir + "/" + fileName);
+						else
+							in = getAssets().open(fileName);
+						out = new FileOutputStream(outFile);
 
-					int length   = in.available();
-					byte[] buf   = new byte[length];
-					int len      = 0;
-					while ((len = in.read(buf)) > 0)
-					{
-						out.write(buf, 0, len);
+						int length   = in.available();
+						byte[] buf   = new byte[length];
+						int len      = 0;
+						while ((len = in.read(buf)) > 0)
+						{
+							out.write(buf, 0, len);
+						}
+					} finally {
+						try {
+							if (in != null)
+								in.close();
+						} finally {
+							if (out != null)
+								out.close();
+						}
 					}
-					out.close();
 					// Archives are unpacked natively into dir after being written out.
 					if(fileName.contains(".tpg") || fileName.contains(".zip"))
 					{
