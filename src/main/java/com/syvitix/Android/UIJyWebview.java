@@ -548,11 +548,11 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 	@Override
 	public void tdxActivity() {
 		super.tdxActivity();
-		if(mbLoadUrlLater){
+		if(mbLoadUrlLater && !mbHasLoadUrl){
 			mbHasLoadUrl = true;
 			mTdxWebView.loadUrl(mszIndexUrl);
 		}
-		if(mbHasLoadUrl && mbLoadUrlLater){
+		else if(mbHasLoadUrl && mbLoadUrlLater){
 			String szJsFunc = "javascript:Ret_Query('Refresh','FuncID:0',0,0)";
 			mTdxWebView.loadUrl(szJsFunc);
 		}
