@@ -114,6 +114,11 @@ public class UILayoutManage
     {
     	leftbtn = new ImageView(myApp.getApplicationContext());
         leftbtn.setImageResource(R.drawable.arrowhead_down);
+        if ( !mbPmdShow )
+        {
+        	leftbtn.setImageResource(R.drawable.arrowhead_up);
+        	leftbtn.setAlpha(50);
+        }
         leftbtn.setOnClickListener(new View.OnClickListener() 
         {
             @Override
@@ -283,7 +288,8 @@ public class UILayoutManage
     	if( mbHidePmdOneTime )
     	{
     		mbHidePmdOneTime = false;
-    		mPmdLayout.getLayoutParams().height = myApp.GetPmdHeight();
+    		if ( mbPmdShow )
+    			mPmdLayout.getLayoutParams().height = myApp.GetPmdHeight();
     	}
     }
     public int GetLayoutStyle() {return 0;}
