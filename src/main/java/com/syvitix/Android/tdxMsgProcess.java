@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -756,7 +757,7 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 			{
 				String szBase64Khh = param.getParamByNo(1);
 				myApp.GetRootView().OpenWebViewDialgog(7424, "L2权限开通",
-						"https://business.example/app/pages/level2/regshow.html?khh=" + szBase64Khh + "&imei=0000000000");
+						"https://business.example/app/pages/level2/regshow.html?khh=" + Uri.encode(szBase64Khh) + "&imei=0000000000");
 			}
 			break;
 		case 268464129:
