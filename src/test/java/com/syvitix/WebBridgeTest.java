@@ -150,6 +150,14 @@ public class WebBridgeTest
 		PressOk(ShadowDialog.getLatestDialog());
 		assertEquals("javascript:onOk()", Url(aPage));
 
+		// the page's local storage: a value that is no JSON object stores nothing; a pair is kept and read back
+		String szKey = "\"key\":\"{\\\"0\\\":\\\"k\\\"}\"";
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0, "[{\"LocalStorageType\":\"set\"," + szKey + ",\"value\":\"v\"}]", "");
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0,
+				"[{\"LocalStorageType\":\"set\"," + szKey + ",\"value\":\"{\\\"0\\\":\\\"v\\\"}\"}]", "");
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0, "[{\"LocalStorageType\":\"get\"," + szKey + ",\"value\":\"\"}]", "onGet");
+		assertEquals("javascript:onGet('{\"k\":\"v\"}')", Url(aPage));
+
 		// the page's 银证转账 link opens the transfer form
 		Js(aPage, "Android_SendData", "8", "", "YZZZ", 0, "", "");
 		assertTrue(AppRun.Cur() instanceof UIJyY2ZView);

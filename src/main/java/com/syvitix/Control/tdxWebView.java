@@ -54,7 +54,7 @@ public class tdxWebView
     
     protected  FrameLayout mlayout=null;
     protected  static Animation animation;      //加载等待动画;
-    protected static ProgressBar progbar=null;
+    protected ProgressBar progbar=null;
     
     private App     myApp = null;
     private int     mViewPtr = 0;
@@ -171,6 +171,7 @@ public class tdxWebView
         		ViewGroup.LayoutParams.WRAP_CONTENT);    		 
         progbar.setLayoutParams(pros);  
 		
+		mlayout.addView(progbar);
 		mTdxWebId = nWebId;
 		mViewPtr  = nViewPtr;
         mContext = context;
@@ -207,7 +208,7 @@ public class tdxWebView
 				
 				if (mTdxWebViewListener != null)
 				{
-					mTdxWebViewListener.LoadFinished(mWebView.getId());
+					mTdxWebViewListener.LoadFinished(mlayout.getId());
 				}
 			}			
         });
@@ -239,7 +240,7 @@ public class tdxWebView
 				}
             	if (mTdxWebViewListener != null)
             	{
-            		mTdxWebViewListener.onProgressChanged(mWebView.getId(), newProgress);		
+            		mTdxWebViewListener.onProgressChanged(mlayout.getId(), newProgress);		
 				}
             	super.onProgressChanged(view, newProgress);
         	}
@@ -944,7 +945,7 @@ public Handler mLocalHander = new Handler()
 						int length = objKey.length();
 						if (szStoreType.equals(SET))
 						{
-							for (int i = 0; i < length; i++)
+							for (int i = 0; objValue != null && i < length; i++)
 							{
 								myApp.SetValue(objKey.getString(String.valueOf(i)),
 										objValue.getString(String.valueOf(i)));
@@ -1090,11 +1091,11 @@ public Handler mLocalHander = new Handler()
 		{
 			mLocalHander.sendEmptyMessage(MSG_HQPZ);	
 		}
-		else if(param1.equalsIgnoreCase("FGN_QCHC"))//清缓存
+		else if("FGN_QCHC".equalsIgnoreCase(param1))//清缓存
 		{
 			mLocalHander.sendEmptyMessage(MSG_QCHC);
 		}
-		else if(param1.equalsIgnoreCase("TM_TCJY"))//退出交易
+		else if("TM_TCJY".equalsIgnoreCase(param1))//退出交易
 		{
 			if (myApp.GetRootView().GetXtState(1) == 0) 
 			{	
@@ -1104,11 +1105,11 @@ public Handler mLocalHander = new Handler()
 				mLocalHander.sendEmptyMessage(MSG_TCJY);
 			}
 		}
-		else if (param1.equalsIgnoreCase("TM_XGMM"))//修改密码
+		else if ("TM_XGMM".equalsIgnoreCase(param1))//修改密码
 		{
 			mLocalHander.sendEmptyMessage(MSG_XGMM);
 		}
-		else if(param1.equalsIgnoreCase("FGN_JYLD"))//交易账户管理
+		else if("FGN_JYLD".equalsIgnoreCase(param1))//交易账户管理
 		{
 			mLocalHander.sendEmptyMessage(MSG_JYZHGL);
 		}
@@ -1237,7 +1238,7 @@ public Handler mLocalHander = new Handler()
 			{
 				if (mTdxWebViewListener != null)
 				{
-					mTdxWebViewListener.beginLoadUrl(mWebView.getId());		
+					mTdxWebViewListener.beginLoadUrl(mlayout.getId());		
 				}
 				mWebView.loadUrl(szUrl);
 				mszCurUrl = szUrl;
