@@ -120,7 +120,7 @@ public class JyWtQrMsgDialog extends UIDialogBase {
 		mTextView.setTextColor(myApp.GetXtColorSet("CTRL_DlgTextColor"));
 		// mszCont must be non-null here, since the checks below call methods on it.
 		mTextView.setText(mszCont);
-        if (mszCont.indexOf("http://") > 0)
+        if (mszCont.indexOf("http://") >= 0)
         {
         	mTextView.setAutoLinkMask(Linkify.WEB_URLS);
         }
