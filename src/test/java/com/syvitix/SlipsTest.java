@@ -196,12 +196,14 @@ public class SlipsTest
 	{
 		TextView aDel = TextView(aRoot, "点击清除历史查询记录");
 		aDel.performClick();
+		ViewGroup aList = (ViewGroup)aDel.getParent();
+		int nFull = aList.getChildAt(nListIndex).getLayoutParams().height;
 		tdxEditText aEdit = First(aRoot, tdxEditText.class);
 		AppRun.Key(aEdit, "6");
 		AppRun.Key(aEdit, "");
 		AppRun.Idle();
-		ViewGroup aList = (ViewGroup)aDel.getParent();
-		assertEquals(0, aList.getChildAt(nListIndex).getLayoutParams().height);
+		assertTrue(nFull > 0);
+		assertEquals(nFull, aList.getChildAt(nListIndex).getLayoutParams().height);
 		assertEquals(0, aDel.getLayoutParams().height);
 	}
 

@@ -330,7 +330,7 @@ public class SearchGgDialog extends UIDialogBase
         		{
         			mLP_TS.height = myApp.GetDlgTopHeight();
         			mLP_DEL.height = mDELHeight;
-        			mLP_LSIT.height = mRecordNum * mRowHeight;
+        			mLP_LSIT.height = (mRecordNum == 0) ? MAXLIST_HEIGHT : mRecordNum * mRowHeight;
         			if(mCtrlListbox != null)
         				mCtrlListbox.OnCtrlNotify(268488733, null);
         			mTxtTs.setLayoutParams(mLP_TS);

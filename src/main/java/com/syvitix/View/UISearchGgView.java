@@ -400,7 +400,7 @@ public class UISearchGgView extends UIViewBase {
 				} else {		// 输入为空时显示历史记录
 					mLP_TS.height = myApp.GetDlgTopHeight();
 					mLP_DEL.height = mDELHeight;
-					mLP_LSIT.height = mRecordNum*mRowHeight;
+					mLP_LSIT.height = (mRecordNum == 0) ? MAXLIST_HEIGHT : mRecordNum*mRowHeight;
 					if(mCtrlListbox != null)
 					{
 						mCtrlListbox.OnCtrlNotify(268488733,null);
