@@ -226,7 +226,7 @@ public class SlipsTest
 	}
 
 	@Test
-	public void searchRecordKeepsANameThatLooksLikeAPattern()
+	public void searchRecordKeepsANameThatLooksLikeAPatternAndMatchesOnlyWholeRecords()
 	{
 		AppRun.Start();
 		UIViewBase aView = AppRun.Open(0x2F150000, 2, null);
@@ -234,6 +234,10 @@ public class SlipsTest
 		aView.onNotify(268464161, Param(3, "*ST金泰;", 0, "0"), 0);
 		assertEquals("*ST金泰;", aView.GetJavaViewInfo(20482));
 		assertEquals("1", aView.GetJavaViewInfo(20481));
+		aView.onNotify(268464161, Param(3, "1000001;", 0, "0"), 0);
+		aView.onNotify(268464161, Param(3, "000001;", 0, "0"), 0);	// inside the record before it
+		assertEquals("000001;1000001;*ST金泰;", aView.GetJavaViewInfo(20482));
+		assertEquals("3", aView.GetJavaViewInfo(20481));
 	}
 
 	@Test

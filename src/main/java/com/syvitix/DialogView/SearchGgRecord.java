@@ -56,9 +56,9 @@ public class SearchGgRecord
 					SharedPreferences preferences = mContext.getSharedPreferences(mRecordName, Activity.MODE_PRIVATE);
 					String oldTXTArr = preferences.getString(RECORD_TXT, "");
 					int nNum = preferences.getInt(RECORD_NUM, 0);
-					// An existing record is detected by a substring match anywhere in the stored
-					// text.
-					int nValue = oldTXTArr.lastIndexOf(strCont);
+					// An existing record is detected only where the stored text holds it as a
+					// whole record.
+					int nValue = findRecord(oldTXTArr, strCont);
 					//保存当前操作
 					SharedPreferences.Editor editor = preferences.edit();					
 					if (-1 == nValue)
@@ -68,9 +68,9 @@ public class SearchGgRecord
 					}
 					else
 					{//如原来已有该记录，则删除记录，并把现在记录的放到首位
-						// replace removes every literal occurrence of strCont. The count stays the
+						// Only the matched whole record is removed. The count stays the
 						// same because the entry is only moved to the front.
-						oldTXTArr = oldTXTArr.replace(strCont, "");
+						oldTXTArr = oldTXTArr.substring(0, nValue) + oldTXTArr.substring(nValue + strCont.length());
 						oldTXTArr = strCont + oldTXTArr;
 					}
 					// The tail is trimmed when either the count limit or 512 characters is
@@ -99,6 +99,27 @@ public class SearchGgRecord
 		default:
 			break;
 		}
+	}
+
+	// 查找与整条记录相同的位置，找不到返回-1
+	private static int findRecord(String szTXT, String szRec)
+	{
+		int nRecSep = szRec.length() - szRec.replace(";", "").length();
+		int nPos = szTXT.indexOf(szRec);
+		while (-1 != nPos)
+		{
+			int nEnd = nPos + szRec.length();
+			String szHead = szTXT.substring(0, nPos);
+			int nHeadSep = szHead.length() - szHead.replace(";", "").length();
+			boolean bStart = (0 == nPos) || szRec.startsWith(";") || (';' == szTXT.charAt(nPos - 1));
+			boolean bEnd = (szTXT.length() == nEnd) || szRec.endsWith(";") || (';' == szTXT.charAt(nEnd));
+			if (bStart && bEnd && ((0 == nRecSep) || (0 == nHeadSep % nRecSep)))
+			{
+				return nPos;
+			}
+			nPos = szTXT.indexOf(szRec, nPos + 1);
+		}
+		return -1;
 	}
 
 	//////////////////////////////////////////////////////////////
