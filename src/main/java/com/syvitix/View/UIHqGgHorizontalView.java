@@ -107,9 +107,9 @@ public class UIHqGgHorizontalView extends UIViewBase{
 	public View InitView(Handler handler, Context context) {
 		super.InitView(handler, context);
 		mHandler = handler;
-		// A repeated call does not rebuild the controls; it returns the existing scroll layout.
+		// A repeated call does not rebuild the controls; it returns the existing show layout.
 		if(mScrolayout!=null)
-			return mScrolayout;
+			return mShowLayout;
 		
 		mScrolayout = new LinearLayout(context);
 
@@ -319,6 +319,10 @@ public class UIHqGgHorizontalView extends UIViewBase{
     public void ExitView()
     {
     	super.ExitView();
+    	if(mPopupView!=null){
+    		mPopupView.dismiss();
+    		mPopupView = null;
+    	}
     	// mFxtLab is null if InitView never ran.
     	if(mFxtLab!=null)
     		mFxtLab.ExitView();
