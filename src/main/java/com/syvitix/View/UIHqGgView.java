@@ -225,10 +225,10 @@ public class UIHqGgView extends UIViewBase implements tdxWebView.tdxWebViewListe
 		mHandler = handler;
 		
 		ViewGroup mView = null;
-		// A second call builds nothing and returns the existing scroll view.
+		// A second call builds nothing and returns the existing outer container.
 		if (mScrolayout != null)
 		{
-			mView = mScrolayout;
+			mView = mShowLayout;
 		}
 		else
 		{		  						
