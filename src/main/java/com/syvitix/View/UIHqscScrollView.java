@@ -186,11 +186,11 @@ public class UIHqscScrollView extends UIHqScrollView {
                         mScrollLength = ((mScrollLength+mTabCellWidth-1)/mTabCellWidth)*mTabCellWidth;
                     }
                     if(mScrollLength>-1){
-                        // The runnable reads mScrollLength when it fires, 100 ms later. A tap made
-                        // in between changes the value it uses.
+                        // The runnable uses the offset captured here when it fires, 100 ms later.
+                        final int nScrollTo = mScrollLength;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mScTabList.scrollTo(mScrollLength);
+                                mScTabList.scrollTo(nScrollTo);
                             }
                         }, 100);
                     }
