@@ -10,13 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,15 +59,6 @@ public class WebBridgeTest
 	static String Url(UIViewBase aView)
 	{
 		return shadowOf(All(aView.GetShowView(), WebView.class).get(0)).getLastLoadedUrl();
-	}
-
-	/** The market menu keeps its page for the process; each test's app is a new process. */
-	@Before
-	public void NewProcess() throws Exception
-	{
-		Field f = UIScWebMenu.class.getDeclaredField("mWebView");
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	@After

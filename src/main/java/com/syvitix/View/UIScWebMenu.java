@@ -16,9 +16,9 @@ public class UIScWebMenu extends UIViewBase {
 	private static final int UISCWEBMENU_WEBVIEW = 0x00000001;
 	
 	/**
-	 * Static, so every instance shares one web view and the page is loaded only once per process.
+	 * Per instance, so the web view is loaded once per menu and uses that menu's context and handler.
 	 */
-	private static tdxWebView				mWebView 				= null;		//市场web
+	private tdxWebView						mWebView 				= null;		//市场web
 	private static int						mHqscScrollViewPtr 		= 0;		// 模块和个股的容器ptr
 	private RelativeLayout 					mLayout				 	= null;
 	
@@ -34,7 +34,7 @@ public class UIScWebMenu extends UIViewBase {
 	public View InitView(Handler handler, Context context) {
 		super.InitView(handler, context);
 		
-		// Only the first InitView creates and loads the page; later calls add the existing web
+		// Only the first InitView of an instance creates and loads the page; later calls add the existing web
 		// view to a new layout.
 		if(mWebView == null){
 			mWebView = new tdxWebView(handler, context, this, 0, UISCWEBMENU_WEBVIEW);
@@ -94,7 +94,7 @@ public class UIScWebMenu extends UIViewBase {
 	@Override
 	public void ExitView() {
 		super.ExitView();
-		// Detaching the shared web view here matters: Android lets a view have only one parent, so
+		// Detaching the web view here matters: Android lets a view have only one parent, so
 		// the next InitView could not add it otherwise.
 		mLayout.removeAllViews();
 	}

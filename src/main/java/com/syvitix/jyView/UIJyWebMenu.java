@@ -10,14 +10,14 @@ import com.syvitix.Android.UIViewBase;
 import com.syvitix.Control.tdxWebView;
 
 /**
- * The trade page is a single web view shared by every instance of this menu; each InitView
- * re-binds it and then loads the page again.
+ * Each instance of this menu keeps its own trade page web view; a repeated InitView re-binds it
+ * and then loads the page again.
  */
 public class UIJyWebMenu extends UIViewBase 
 {
 	
 	private static final int UIJYWEBMENU_WEBVIEW = 1;
-	private static tdxWebView mWebView = null;
+	private tdxWebView mWebView = null;
 	
 	private final static String PTJYWEBHTML = "trade.html";
 	private final static String XYJYWEBHTML = "trade_xy.html";
@@ -37,8 +37,8 @@ public class UIJyWebMenu extends UIViewBase
 	{
 		super.InitView(handler, context);
 		
-		// The web view is built once. Later calls re-point it at this view and its nNativeViewPtr
-		// so events reach the current instance.
+		// The web view is built once per instance. Later calls re-point it at this view and its
+		// nNativeViewPtr so events reach the current counterpart.
 		if(mWebView == null)
 		{
 			mWebView = new tdxWebView(handler,context,this,nNativeViewPtr,UIJYWEBMENU_WEBVIEW);
@@ -86,7 +86,7 @@ public class UIJyWebMenu extends UIViewBase
 	{
 		super.ExitView();
 		
-		// The shared web view must leave this layout. Android lets a view have only one parent, so
+		// The web view must leave this layout. Android lets a view have only one parent, so
 		// the next InitView's addView would throw otherwise.
 		mLayout.removeAllViews();
 
