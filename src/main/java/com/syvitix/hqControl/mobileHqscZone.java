@@ -31,7 +31,7 @@ public class mobileHqscZone extends baseContrlView{
     private static final int JAMSG_CLICKMORE = 3;
 
     private int    mZoneNo = 0;
-    private int    mZoneHeight = 0;
+    private int    mZoneHeight = ViewGroup.LayoutParams.MATCH_PARENT;
     private tdxTextView mTitleTxt;
     private tdxTextView mBtnMore;
     protected tdxImageButton mImageZkhb = null;
@@ -55,7 +55,7 @@ public class mobileHqscZone extends baseContrlView{
 			@Override
 			public void onClick(View arg0) {
 				 // Collapsing sets the zone height to 0. Expanding restores mZoneHeight, which
-				 // stays 0 until SetZoneHeight is called. The image button below toggles the same
+				 // fills the space until SetZoneHeight is called. The image button below toggles the same
 				 // way.
 				 if ( mbOpenFlag )
 				 {
