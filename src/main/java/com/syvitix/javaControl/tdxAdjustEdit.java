@@ -125,9 +125,9 @@ public class tdxAdjustEdit extends tdxEditText
 		BigDecimal dStep = BigDecimal.ONE.movePointLeft(nScale);
 		if (mbGgMode)
 		{
-			// Going down takes the tick of the band just below the price.
+			// Going down takes the tick of the band just below the price, going up the one just above.
 			nScale = 3;
-			int nPrice = dPrice.movePointRight(3).intValue() - (nDir < 0 ? 1 : 0);
+			int nPrice = dPrice.movePointRight(3).intValue() + (nDir < 0 ? -1 : 1);
 			int i = 0;
 			while (i < GG_BAND.length && nPrice > GG_BAND[i])
 				i++;
