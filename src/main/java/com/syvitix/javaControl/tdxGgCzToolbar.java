@@ -31,8 +31,8 @@ public class tdxGgCzToolbar{
 	public static final int TDXGGCZTOOLBAR_ZD     = 7;
 	
 	/**
-	 * Static, so one popup and one WebView are shared by every toolbar instance. The first
-	 * ShowZdWeb call creates them.
+	 * Static, so one popup and one WebView are shared by toolbar instances of the same context.
+	 * The first ShowZdWeb call from a context creates them.
 	 */
 	protected static PopupWindow mPopupWindow    = null;
 	protected static WebView     httpWebView     = null;
@@ -241,7 +241,13 @@ public class tdxGgCzToolbar{
 	}	
 	
 	public void ShowZdWeb(){
-		// The WebView is built once and reused by later calls and by other instances.
+		// The WebView is built once per context and reused by later calls and by other instances.
+		if(httpWebView != null && httpWebView.getContext() != mContext){
+			if(mPopupWindow != null) mPopupWindow.dismiss();
+			mPopupWindow = null;
+			httpWebView.destroy();
+			httpWebView = null;
+		}
 		if(httpWebView == null){
 			LinearLayout.LayoutParams LP_httpWebView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			
