@@ -234,6 +234,7 @@ public class tdxGridView implements  XListView.IXListViewListener, tdxGridCell.t
 	 */
 	public void SetGridRow(int nRow) {
 		mTotalRowNum = nRow ;
+		myAdapter.notifyDataSetChanged() ;
 		mListView1.setSelection(0) ;
 		mLayout.requestLayout() ;
 	}
