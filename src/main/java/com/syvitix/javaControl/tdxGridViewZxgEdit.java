@@ -171,7 +171,7 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 			}
 
 			// Cells are built only the first time a row view is used and are kept in the tag.
-			// Later calls only renumber them.
+			// Later calls renumber them and set the top margin for the row's current position.
 			Object tag = tv.getTag();
 			if (tag == null) {
 				if ( tv instanceof LinearLayout )
@@ -202,6 +202,12 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 				if ( tag instanceof ViewHolder ) {
 					((ViewHolder)tag).SetTdxGridCellRowNo(nIndex + 1);
 					v.setId(position+1) ;
+					ViewHolder aHolder = (ViewHolder)tag;
+					for (int i = 0; i < aHolder.GetColNum(); i++) {
+						LinearLayout.LayoutParams LP = (LinearLayout.LayoutParams) aHolder.mScrollList.get(i).getLayoutParams();
+						LP.topMargin = ( position == 0 ) ? (int)(1.0f * myApp.GetVRate()) : 0;
+						aHolder.mScrollList.get(i).setLayoutParams(LP);
+					}
 				}
 			}
 			return v;
