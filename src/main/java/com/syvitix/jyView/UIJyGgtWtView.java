@@ -604,6 +604,7 @@ public class UIJyGgtWtView extends UIJyBaseView {
 			}  		           
         });
         LabelCjlx.SetLabelView(mCommCjlx); 
+        layoutScroll.addView(LabelCjlx.GetLabelView(), mLP_Cjlx);
         
         /***
          * 可用资金
