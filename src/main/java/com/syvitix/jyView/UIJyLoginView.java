@@ -699,8 +699,12 @@ public class UIJyLoginView extends UIJyBaseView
 					msgmenu.arg2 = 4;
 					msgmenu.arg1 = 789839872;
 					mHandler.sendMessage(msgmenu);
-					// This early return leaves bLoginOk false, leaves mDialog open and skips
-					// super.onNotify.
+					bLoginOk = true;
+					if(mDialog != null)
+					{
+						mDialog.cancel();
+					}
+					// This early return skips super.onNotify.
 					return 0;
 				}
 				else if(mLoginAction == LOGINACTION_NOACTION){
