@@ -137,14 +137,15 @@ public class UIJyShzqMcView extends UIViewBase
 
         ((UIJyWtView)mJySellViewBase).SetShzqWtView(this);
         ((UIJyWtView)mJySellViewBase).SetClickXzgpListener(new UIJyWtView.ClickXzgpListener() {
-                                                                // Going back to search also restores the search
-                                                                // view's first list, so the next search starts from
-                                                                // it.
+                                                                // Going back to search also restores the first list of
+                                                                // a UIJyRqmcDmSearchView, so the next search starts
+                                                                // from it.
                                                                 @Override
                                                                 public void onXzgpBtn() {
                                                                     mLayout.removeAllViews();
                                                                     mLayout.addView(mJyMcCxView);
-                                                                    ((UIJyRqmcDmSearchView)mJyMcCxViewBase).ReSetCxList();
+                                                                    if (mJyMcCxViewBase instanceof UIJyRqmcDmSearchView)
+                                                                        ((UIJyRqmcDmSearchView)mJyMcCxViewBase).ReSetCxList();
                                                                     mLayout.invalidate();
                                                                 }
                                                             });
@@ -173,7 +174,8 @@ public class UIJyShzqMcView extends UIViewBase
             public void onXzgpBtn() {
                 mLayout.removeAllViews();
                 mLayout.addView(mJyMcCxView);
-                ((UIJyRqmcDmSearchView)mJyMcCxViewBase).ReSetCxList();
+                if (mJyMcCxViewBase instanceof UIJyRqmcDmSearchView)
+                    ((UIJyRqmcDmSearchView)mJyMcCxViewBase).ReSetCxList();
                 mLayout.invalidate();
             }
         });
@@ -209,13 +211,14 @@ public class UIJyShzqMcView extends UIViewBase
     public int onNotify(int nMsgID, tdxParam tdxPm,int lPm)
     {
         switch (nMsgID){
-            // Returns to search with the first list restored, then forwards 1342177407 to both
-            // order pages with the same parameters.
+            // Returns to search, restoring the first list of a UIJyRqmcDmSearchView, then forwards
+            // 1342177407 to both order pages with the same parameters.
             case 1342177404:
             {
                 mLayout.removeAllViews();
                 mLayout.addView(mJyMcCxView);
-                ((UIJyRqmcDmSearchView)mJyMcCxViewBase).ReSetCxList();
+                if (mJyMcCxViewBase instanceof UIJyRqmcDmSearchView)
+                    ((UIJyRqmcDmSearchView)mJyMcCxViewBase).ReSetCxList();
                 mLayout.invalidate();
                 mJySellViewBase.SendNotify(1342177407,tdxPm,lPm);
 
