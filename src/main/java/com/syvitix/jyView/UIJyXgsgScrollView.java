@@ -146,6 +146,12 @@ public class UIJyXgsgScrollView extends UIViewBase
         // gives 125 px.
         LinearLayout.LayoutParams  LP_ScTab = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(62.5*myApp.GetVRate()));
         LinearLayout.LayoutParams  LP_GuideView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+        if( mTabList.getParent() instanceof ViewGroup ) {
+            ((ViewGroup) mTabList.getParent()).removeView( mTabList );
+        }
+        if( mGuideView.GetViewGroup().getParent() instanceof ViewGroup ) {
+            ((ViewGroup) mGuideView.GetViewGroup().getParent()).removeView( mGuideView.GetViewGroup() );
+        }
         mLayout.addView( mTabList, LP_ScTab );
         mLayout.addView( mGuideView.GetViewGroup(), LP_GuideView );
         SetShowView( mLayout );
