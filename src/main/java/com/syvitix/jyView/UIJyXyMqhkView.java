@@ -285,13 +285,6 @@ public class UIJyXyMqhkView extends UIJyBaseView {
         			mEditWtsl.setText(strCont);
         		}
         	}
-        	//同一参数也写入股东代码控件
-        	if (param.getParamNum() == 2 && (param.getParamTypeByNo(0) == 3)) {
-        		String strCont = param.getParamByNo(0);
-        		if (strCont != null) {
-        			mCommXzgd.setText(strCont);
-        		}
-        	}
 			break;
         case JAMSG_SETWTJGRO:
 			if (param.getParamNum() == 2 && (param.getParamTypeByNo(0) == 0)) {
@@ -394,7 +387,8 @@ public class UIJyXyMqhkView extends UIJyBaseView {
 			ret = mTxtZqmc.getText().toString().trim();
 			break;
 		case INFOTYPE_ZDWT:
-			ret = mEditZdjy.getText().toString().trim();
+			if(mEditZdjy != null)
+				ret = mEditZdjy.getText().toString().trim();
 			break;
 		default:
 			ret = super.GetJavaViewInfo(nInfoType);
@@ -418,7 +412,7 @@ public class UIJyXyMqhkView extends UIJyBaseView {
 	@Override
 	protected void CleanCtrl() {
 		
-		// The base class clears its controls first. mEditZqdm, mEditMrjg and mCtrlXxpk are used
+		// The base class clears its controls first. mEditZqdm and mEditMrjg are used
 		// without null checks, so this must not run before InitView has built the layout.
 		super.CleanCtrl();
 		
@@ -434,7 +428,8 @@ public class UIJyXyMqhkView extends UIJyBaseView {
 		}
 		if(mLabelZxsz != null)
 			mLabelZxsz.SetLabelText("");
-		mCtrlXxpk.CleanStkInfo();
+		if(mCtrlXxpk != null)
+			mCtrlXxpk.CleanStkInfo();
 	}
 	
 	@Override
@@ -838,6 +833,12 @@ public class UIJyXyMqhkView extends UIJyBaseView {
 		tdxLabel LabelWtsl = new tdxLabel(context, this);
 		LabelWtsl.setId(UIJYXYMQHKVIEW_TXTWTSL);
 		LabelWtsl.SetLabelText("卖出数量");
+		mEditWtsl  = new tdxEditText(context, this, mHandler);
+		mEditWtsl.setId(UIJYXYMQHKVIEW_EDITWTSL);
+		mEditWtsl.setTextSize(nTxtSize);
+		mEditWtsl.SetTdxType(1);
+		LabelWtsl.SetLabelView(mEditWtsl);
+		layoutScroll.addView(LabelWtsl.GetLabelView(), LP_childlayout);
 
         mJyMainView.addView(layoutScroll);
 	}
