@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.syvitix.Android.App;
 import com.syvitix.Android.UIViewBase;
@@ -72,6 +73,23 @@ public class PadLayoutTest
 			assertTrue(aPopup.isShowing());
 			AppRun.Post(nHide, 0, 0, null);
 			assertFalse(aPopup.isShowing());
+		}
+	}
+
+	@Test
+	public void padCreditRepayFormsTakeTheEnginesCodeShareholderAndQuantity()
+	{
+		((App)RuntimeEnvironment.getApplication()).SetLayoutStyle(App.APP_LAYOUTSTYLE_PAD);
+		AppRun.Start();
+		for (int nType : new int[] {0x500D0000, 0x500E0000})	// buy to return, sell to repay: code, shareholder, quantity
+		{
+			UIViewBase aView = AppRun.Open(nType, 2, null);
+			aView.onNotify(0x1009, JyRun.P("600000", ""), 0);
+			aView.onNotify(0x1002, JyRun.P("A123456", ""), 0);
+			aView.onNotify(0x1006, JyRun.P("300", ""), 0);
+			assertEquals("600000 300 ", aView.GetJavaViewInfo(1) + " " + aView.GetJavaViewInfo(2) + " " + aView.GetJavaViewInfo(5));
+			assertTrue(aView.GetShowView().findViewById(12).isShown());
+			JyRun.Find(aView.GetShowView(), TextView.class, "A123456");
 		}
 	}
 }

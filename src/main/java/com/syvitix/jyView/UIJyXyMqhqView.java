@@ -319,7 +319,8 @@ public class UIJyXyMqhqView extends UIJyBaseView{
 				szInfo = mTxtZqmc.getText().toString().trim();
 				break;
 			case INFOTYPE_ZDWT:
-				szInfo = mEditZdjy.getText().toString().trim();
+				if(mEditZdjy!=null)
+					szInfo = mEditZdjy.getText().toString().trim();
 				break;
 			default:
 				return super.GetJavaViewInfo(nInfoType);
@@ -350,10 +351,13 @@ public class UIJyXyMqhqView extends UIJyBaseView{
 		if(mEditMrjg.IsAdjustEditEnable()){
 			mEditMrjg.setText("");
 		}
-		mTxtYhsl.setText("");
+		if(mTxtYhsl!=null)
+			mTxtYhsl.setText("");
 		mEditWtsl.setText("");
-		mEditZdjy.setText("");
-		mCtrlXxpk.CleanStkInfo();
+		if(mEditZdjy!=null)
+			mEditZdjy.setText("");
+		if(mCtrlXxpk!=null)
+			mCtrlXxpk.CleanStkInfo();
 	}
 
 	/**失能控件*/
@@ -384,7 +388,8 @@ public class UIJyXyMqhqView extends UIJyBaseView{
 			if(mEditMrjg.IsAdjustEditEnable()){
 				mEditMrjg.setText("");
 			}
-			mTxtZdkr.setText("");
+			if(mTxtZdkr!=null)
+				mTxtZdkr.setText("");
 			mEditWtsl.setText("");
 			mTxtZqmc.setText("");
 			if(mTxtYhsl!=null)
@@ -778,6 +783,8 @@ public class UIJyXyMqhqView extends UIJyBaseView{
 		mEditWtsl = new tdxEditText(context, this, mHandler);
 		mEditWtsl.setId(12);
 		mEditWtsl.setTextSize(nTxtSize);
+		LabelWtsl.SetLabelView(mEditWtsl);
+		layoutScroll.addView(LabelWtsl.GetLabelView(),LP_childlayout);
 
 		mJyMainView.addView(layoutScroll);
 	}
