@@ -281,6 +281,7 @@ public class UIJyZ2YView extends UIJyBaseView {
 		mTxtNotice.setText(NOTICE_STRING);
 		mTxtNotice.setTextSize(0.7f*fTextSize);
 		mTxtNotice.setTextColor(nTextColor);
+		layoutScroll.addView(mTxtNotice, LP_NOTICE);
 		layoutScroll.setBackgroundColor(myApp.GetXtColorSet("HQ_BACKCOLOR"));
 		mLayout.setBackgroundColor(myApp.GetXtColorSet("HQ_BACKCOLOR"));
 		mJyMainView.setBackgroundColor(myApp.GetXtColorSet("HQ_BACKCOLOR"));
