@@ -553,7 +553,7 @@ public class UIPhoneBottomBar extends UIBottomBar {
                 popupWindow.setContentView(tmpView);
 
                 if (!popupWindow.isShowing()) {
-                    popupWindow.showAsDropDown(mImText_MORE);
+                    popupWindow.showAsDropDown(mImText_ZXG.GetImageTxtView());
                     popupWindow.update();
                 }
                 break;
