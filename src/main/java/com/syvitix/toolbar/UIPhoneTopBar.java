@@ -374,6 +374,7 @@ public class UIPhoneTopBar extends UITopBar {
 		
 		mlayout.addView(mTextView.GetShowView());
 		
+		mlayout.addView(mMsgBtn);
 		mlayout.addView(mImageFind);
 		mlayout.addView(mJycxFreshBtn);
 		mlayout.addView(mFontSizeBtn);
