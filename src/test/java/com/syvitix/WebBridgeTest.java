@@ -10,13 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,15 +59,6 @@ public class WebBridgeTest
 	static String Url(UIViewBase aView)
 	{
 		return shadowOf(All(aView.GetShowView(), WebView.class).get(0)).getLastLoadedUrl();
-	}
-
-	/** The market menu keeps its page for the process; each test's app is a new process. */
-	@Before
-	public void NewProcess() throws Exception
-	{
-		Field f = UIScWebMenu.class.getDeclaredField("mWebView");
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	@After
@@ -149,6 +138,14 @@ public class WebBridgeTest
 				"{\"ID\":77,\"TITLE\":\"提示\",\"CONT\":\"确认撤单?\",\"BTNTXT\":\"确定|取消\",\"CALLBACK1\":\"onOk\",\"CALLBACK2\":\"onNo\"}", "");
 		PressOk(ShadowDialog.getLatestDialog());
 		assertEquals("javascript:onOk()", Url(aPage));
+
+		// the page's local storage: a value that is no JSON object stores nothing; a pair is kept and read back
+		String szKey = "\"key\":\"{\\\"0\\\":\\\"k\\\"}\"";
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0, "[{\"LocalStorageType\":\"set\"," + szKey + ",\"value\":\"v\"}]", "");
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0,
+				"[{\"LocalStorageType\":\"set\"," + szKey + ",\"value\":\"{\\\"0\\\":\\\"v\\\"}\"}]", "");
+		Js(aPage, "Android_SendData", "9", "PUL:TdxLocalStorage", "Local", 0, "[{\"LocalStorageType\":\"get\"," + szKey + ",\"value\":\"\"}]", "onGet");
+		assertEquals("javascript:onGet('{\"k\":\"v\"}')", Url(aPage));
 
 		// the page's 银证转账 link opens the transfer form
 		Js(aPage, "Android_SendData", "8", "", "YZZZ", 0, "", "");
