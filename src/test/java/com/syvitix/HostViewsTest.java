@@ -28,7 +28,7 @@ import com.syvitix.javaControl.XListView;
 import com.syvitix.View.UIHqZhpmView;
 import com.syvitix.View.UIPmdListView;
 
-/** Issue 9: the host views of the engine-drawn blocks, each opened from its button or message. */
+/** The host views of the engine-drawn blocks, each opened from its button or message. */
 @RunWith(RobolectricTestRunner.class)
 public class HostViewsTest
 {

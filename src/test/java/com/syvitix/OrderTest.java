@@ -90,12 +90,12 @@ public class OrderTest
 	public void quickTradeOpensTradeHomeFreshWithoutACodeAndKeepsTheCollateralFlag()
 	{
 		Start(1, 0);
-		for (int nMmFlag = 0; nMmFlag < 2; nMmFlag++)	// slip 13: a bundle without zqdm threw
+		for (int nMmFlag = 0; nMmFlag < 2; nMmFlag++)	// a bundle without zqdm threw
 		{
 			assertTrue(QuickTrade(nMmFlag, null, true) instanceof UIJyScrollView);
 			AppRun.Back();
 		}
-		QuickTrade(1, "600036", false);	// slip 12: a collateral sell opened fresh went out as credit
+		QuickTrade(1, "600036", false);	// a collateral sell opened fresh went out as credit
 		assertTrue(AppRun.Sent("ViewNotify", " 2 [4, 600036, 0]"));
 	}
 
@@ -123,7 +123,7 @@ public class OrderTest
 		assertTrue(AppRun.Sent("ViewNotify", ", 00700]"));	// the HK buy form asks for the code
 		AppRun.Back();
 		int nForms = 0;
-		for (String szLine : new ArrayList<String>(Engine.Sent))	// slip 9: the buy page never exited its HK form
+		for (String szLine : new ArrayList<String>(Engine.Sent))	// the buy page never exited its HK form
 			if (szLine.contains("InitView UIJyGgtWtView"))
 			{
 				nForms++;

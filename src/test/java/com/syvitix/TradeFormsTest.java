@@ -90,7 +90,7 @@ public class TradeFormsTest
 		Submit(aForm, "申购");
 		assertEquals("732001 1000", Pull(aForm, 0x1001, 0x1003));
 
-		List<ViewPager> aPager = new ArrayList<ViewPager>();	// slip 8: 配号 and 中签 loaded each other's page
+		List<ViewPager> aPager = new ArrayList<ViewPager>();	// 配号 and 中签 loaded each other's page
 		ShellTest.FindAll(aXgsg.GetShowView(), ViewPager.class, aPager);
 		aPager.get(0).setCurrentItem(2);
 		Notify(aXgsg, 0x50000055, 2, 0);
@@ -104,7 +104,7 @@ public class TradeFormsTest
 	private static void ChangePassword(UIViewBase aView)
 	{
 		Type(aView, 2, "111111", 4, "222222");
-		((tdxEditText)aView.GetShowView().findViewById(4)).InputEnter();	// slip 10: Enter here submitted the form
+		((tdxEditText)aView.GetShowView().findViewById(4)).InputEnter();	// Enter here submitted the form
 		assertTrue(aView.GetShowView().findViewById(6).isFocused());
 		assertFalse(AppRun.Sent(" 12033 "));
 		Type(aView, 6, "333333");
@@ -177,7 +177,7 @@ public class TradeFormsTest
 		PressDialogOk();
 		assertTrue(AppRun.Sent("ViewNotify", " 3 [10001]"));
 
-		Tap(aView.GetShowView(), "+添加新账号", true);	// slip 11: without loginaction 8 the login went on to trade home
+		Tap(aView.GetShowView(), "+添加新账号", true);	// without loginaction 8 the login went on to trade home
 		assertTrue(Notify(AppRun.Cur(), 268480514) instanceof UIJyzhglView);
 		Tap(aView.GetShowView(), "10002", true);
 		assertTrue(AppRun.Cur() instanceof UIJyLoginView);
@@ -197,7 +197,7 @@ public class TradeFormsTest
 		assertTrue(AppRun.Sent("ViewNotify", " 1 []"));
 		Notify(aView, 2, 0, "[[1,\"普通\",\"某券商\",\"10001\"],[0,\"信用\",\"某券商\",\"10002\"]]");
 		View aList = Shadows.shadowOf(AppRun.GetApp()).getLatestPopupWindow().getContentView();
-		Tap(aList, "10002", true);	// slip 15: the list was not told and showed no rows
+		Tap(aList, "10002", true);	// the list was not told and showed no rows
 		assertTrue(AppRun.Sent("ViewNotify", " 3 [1, 10002]"));
 		assertTrue(Notify(aView, 4) instanceof UIJyScrollView);
 	}

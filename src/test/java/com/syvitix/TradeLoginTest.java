@@ -43,7 +43,7 @@ public class TradeLoginTest
 
 		Notify(aLogin, 268484609);	// the engine: logging in
 		assertEquals("登录中...", aBtn.getText().toString());
-		assertFalse(aBtn.isClickable());	// slip 14: the login's own mBtnOkBig hid the base's
+		assertFalse(aBtn.isClickable());	// the login's own mBtnOkBig hid the base's
 		assertTrue(Notify(aLogin, 268480514) instanceof UIJyScrollView);	// the engine: logged in
 	}
 

@@ -48,9 +48,9 @@ import com.syvitix.javaControl.tdxImageButton;
 
 import engine.ShadowRootView;
 
-/** Plain slips of issue 8 (1-7, 16, 17): each test shows the right result of the mended job. */
+/** Corner cases of jobs across the shell, dialogs and controls: each test shows the right result of the job. */
 @RunWith(RobolectricTestRunner.class)
-public class SlipsTest
+public class CornerCasesTest
 {
 	/** The engine's answer to the cache folder question (4118), which the plain stand-in leaves empty. */
 	@Implements(RootView.class)
