@@ -155,10 +155,10 @@ public class tdxWebView
         InitCdInfo();        
         if(mLocalFuncList.isEmpty())
         {
-        	mLocalFuncList.add("PUL:"+new String("tdxWebLoad"));
-        	mLocalFuncList.add("PUL:"+new String("tdxBackCommit"));
-        	mLocalFuncList.add("PUL:"+new String("tdxOpenChoiceDlg"));
-        	mLocalFuncList.add("PUL:"+new String("tdxMessageBox"));
+        	mLocalFuncList.add("PUL:tdxWebLoad");
+        	mLocalFuncList.add("PUL:tdxBackCommit");
+        	mLocalFuncList.add("PUL:tdxOpenChoiceDlg");
+        	mLocalFuncList.add("PUL:tdxMessageBox");
         }
 		mcontext = context;
 		mOwnerView = ViewOwener;
@@ -310,7 +310,7 @@ public class tdxWebView
 				}
                 if (szCallBack == null)
                 {
-                	szCallBack = new String("");
+                	szCallBack = "";
 				}
                 
         		if (id.contains("Returnbutton"))
@@ -457,7 +457,7 @@ public class tdxWebView
 	                     }
 	                     if (null == szCallBack)
 	                     {
-	                    	 szCallBack = new String("");
+	                    	 szCallBack = "";
 	                     }
 	                     return JsJyReq(id, Integer.parseInt(namearray[1]), strData, szCallBack);
                      }
@@ -494,7 +494,7 @@ public class tdxWebView
                     {
                         if (null == szCallBack)
                         {
-		                   szCallBack = new String("");
+		                   szCallBack = "";
                         }
                     	Message msg = new Message();
     		    		msg.what = 1342177358;    		
@@ -508,7 +508,7 @@ public class tdxWebView
     		    		mHandler.sendMessage(msg);	
                     }
 				}
-                else if (Target.compareTo(new String("YZZZ")) == 0 )
+                else if (Target.compareTo("YZZZ") == 0 )
 				{
 					mLocalHander.sendEmptyMessage(MSG_TOYZZZ);
 				}
@@ -1264,7 +1264,7 @@ public Handler mLocalHander = new Handler()
 	 msg.what = 1342177359;//消息		     		 
 	 Bundle data = new Bundle();	
 	 
-	 szCallBack = (szCallBack == null) ? (new String("")) : szCallBack;	    		 
+	 szCallBack = (szCallBack == null) ? "" : szCallBack;	    		 
 	 data.putString(ID, id);
 	 data.putInt(OEMFLAG, mOemWebFlag);
 	 data.putString(CALLBACK, szCallBack);
@@ -1289,7 +1289,7 @@ public Handler mLocalHander = new Handler()
 	Message msg = new Message();	    	 
  	msg.what = 1342177292;//消息		     		 
  	Bundle data = new Bundle();	
- 	szCallBack = (szCallBack == null) ? (new String("")) : szCallBack;
+ 	szCallBack = (szCallBack == null) ? "" : szCallBack;
  	   		 
  	data.putString(ID, id);
  	data.putInt(FUNCID, funcId);
