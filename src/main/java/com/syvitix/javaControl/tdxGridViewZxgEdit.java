@@ -187,7 +187,7 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 					if ( position == 0 )
 						LP_Layout.setMargins(0, (int)(1.0f * myApp.GetVRate()), 0, (int)(1.0f * myApp.GetVRate()));
 					else
-						LP_Layout.setMargins(0, (int)(0 * myApp.GetVRate()), 0, (int)(1.0f * myApp.GetVRate()));
+						LP_Layout.setMargins(0, 0, 0, (int)(1.0f * myApp.GetVRate()));
 					LP_Layout.weight = 1;
 					for (int i = 0; i < aHolder.GetColNum(); i++) {
 						aLayout.addView(aHolder.mScrollList.get(i), LP_Layout);
