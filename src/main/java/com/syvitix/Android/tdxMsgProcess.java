@@ -96,14 +96,14 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 
 				String szFuncName = null;
 				Bundle data = msg.peekData() ;
-				UIViewBase testView = mUIViewManage.CreateUIView(mContext, msg.arg1, msg.arg2, data) ;
+				UIViewBase aNewView = mUIViewManage.CreateUIView(mContext, msg.arg1, msg.arg2, data) ;
 				// If no view can be built, 0 is returned before bar type, layout or title change,
 				// so the current view stays on screen.
-				if(testView == null) return 0;
+				if(aNewView == null) return 0;
 				if(data != null)
 				{
 					szFuncName = data.getString("name") ;					
-					testView.setBundleData(data);
+					aNewView.setBundleData(data);
 				}
 				if(msg.arg1 == 587202560)
 				{
@@ -127,10 +127,10 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 				// the layout and its bars exist. The back path in 1342177300 repeats this order.
 				mActivity.SetBarType(msg.arg1);
 
-				testView.InitView(mHandler, mActivity) ;
-				mUILayoutManage.AddMainView(testView);
-				UIViewManage.CreateBarByViewBase(mContext, testView) ;
-				testView.tdxActivity();
+				aNewView.InitView(mHandler, mActivity) ;
+				mUILayoutManage.AddMainView(aNewView);
+				UIViewManage.CreateBarByViewBase(mContext, aNewView) ;
+				aNewView.tdxActivity();
 
 				UITopBar topbar = mUIViewManage.GetTopBar();
 				if(topbar != null && msg.arg1 == 537198592)
@@ -325,15 +325,15 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 		return 1;
 		case 1342177317:
 		{
-			UIViewBase testView = mUIViewManage.CreateUIView(mActivity, msg.arg1, 5);
+			UIViewBase aNewView = mUIViewManage.CreateUIView(mActivity, msg.arg1, 5);
 			if(msg.arg1 == 1342439424)
 			{
-				testView.setBundleData(msg.getData());
+				aNewView.setBundleData(msg.getData());
 			}
-			View layoutView = testView.InitView(mHandler, mActivity);
+			View layoutView = aNewView.InitView(mHandler, mActivity);
 			mUILayoutManage.AddSubView(layoutView);
-			UIViewManage.CreateBarByViewBase(mContext, testView);
-			testView.tdxActivity();
+			UIViewManage.CreateBarByViewBase(mContext, aNewView);
+			aNewView.tdxActivity();
 		}
 		return 1;
 		case 1342177318:
