@@ -45,7 +45,7 @@ public class UIViewManage
 	 */
 	public static void RegisterClass()
 	{
-		RegisterClass(0x10010000, "com.syvitix.View.UIInitView");
+		RegisterClass(VIEWTYPE_INIT, "com.syvitix.View.UIInitView");
 		RegisterClass(0x20050000, "com.syvitix.Android.UIJyWebview");
 		RegisterClass(0x20070000, "com.syvitix.View.UIHqZxgView");
 		RegisterClass(0x20080000, "com.syvitix.View.UIHqPmView");
