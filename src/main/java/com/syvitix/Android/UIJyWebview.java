@@ -37,6 +37,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewListener {
 
@@ -116,7 +117,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 	public UIJyWebview(Context context) {
 		super(context);
 		mPhoneTobBarTxt = "";
-		mPhoneTopbarType = 22;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_WEBVIEW;
 		mbStaticObject = false;
 		mNativeClass = "CUIJyWebView";
 	}
@@ -124,7 +125,7 @@ public class UIJyWebview extends UIViewBase implements tdxWebView.tdxWebViewList
 	public UIJyWebview(Context context, boolean bStatic) {
 		super(context);
 		mPhoneTobBarTxt = "";
-		mPhoneTopbarType = 22;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_WEBVIEW;
 		mbStaticObject = bStatic;
 		mNativeClass = "CUIJyWebView";
 	}

@@ -18,6 +18,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Parameter settings dialog. The three interval fields are loaded from GetViewStringInfo with IDs
@@ -77,7 +78,7 @@ public class SetParameterDialog extends UIDialogBase{
 	public SetParameterDialog(Context context) {
 		super(context);
 		mPhoneTobBarTxt="参数设置";
-		mPhoneTopbarType=13;
+		mPhoneTopbarType=UIPhoneTopBar.UIPHONETOPBAR_SZTYPE;
 		mColor=myApp.GetXtColorSet("Grid_Level_Color");	
 		mTextSize=myApp.GetNormalSize();
 		// The label column is 63% of the main view width, for example 800 * 0.63 = 504.

@@ -13,6 +13,7 @@ import com.syvitix.Android.tdxParam;
 import com.syvitix.hqControl.mobileFxt;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /*
  * 分析图
@@ -30,7 +31,7 @@ public class UIHqFxtView extends UIViewBase{
 		super(context);
 		mNativeClass = "CUIHqFxtView";
 		mPhoneTobBarTxt = "K线图";
-		mPhoneTopbarType = 0x000B;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_GGTYPE;
 	}
 
 	@Override

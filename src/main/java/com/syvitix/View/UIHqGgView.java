@@ -21,6 +21,7 @@ import com.syvitix.hqControl.mobileHqGg;
 import com.syvitix.hqControl.mobileXxpk;
 import com.syvitix.javaControl.tdxGgCzToolbar;
 import com.syvitix.javaControl.tdxScollView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 //个股界面类
 public class UIHqGgView extends UIViewBase implements tdxWebView.tdxWebViewListener
@@ -190,7 +191,7 @@ public class UIHqGgView extends UIViewBase implements tdxWebView.tdxWebViewListe
 		HQGG_HQZX_HEIGHT     = HQGG_RCA_HEIGHT;                       
 		
 		mPhoneTobBarTxt = "   ";
-		mPhoneTopbarType = 11;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_GGTYPE;
 		
 		mRcLayoutArray = new LinearLayout[UIHQGG_RCNUM];
 		mRcZoneArray   = new ViewRcZone[UIHQGG_RCNUM];

@@ -38,7 +38,7 @@ public class UIHqPmView extends UIViewBase {
 		super(context);
 		mNativeClass = "CUIHqPmView";
 		mPhoneTobBarTxt = "";
-		mPhoneTopbarType = 3;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_HQTYPE;
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public class UIHqPmView extends UIViewBase {
 		SetShowView(aLinearLayout);
 		
 		// Replaces the value 3 from the constructor once the view is built.
-		mPhoneTopbarType = 14; 
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_WEBINHQTYPE; 
 		
 		/* 创建行情控制 */
 		mHqzxg = new mobileHq(context);

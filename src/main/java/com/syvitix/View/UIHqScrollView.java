@@ -11,6 +11,7 @@ import com.syvitix.Android.UIViewManage;
 import com.syvitix.Android.tdxParam;
 
 import java.util.ArrayList;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Pager whose pages are created lazily through the MyGuideView adapter. Each page is a view of
@@ -44,7 +45,7 @@ public class UIHqScrollView extends UIViewBase {
 		
 		 // 设置顶部工具条标题
 		mPhoneTobBarTxt = "   ";
-		mPhoneTopbarType = 11;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_GGTYPE;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.tdxParam;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Hosts a tdxWebView that loads a local page under the user path and answers script callbacks.
@@ -27,7 +28,7 @@ public class UIHqWebView extends UIViewBase implements tdxWebView.tdxWebViewList
 		super(context);
 		mNativeClass = "CUIHqWebView";
 		mPhoneTobBarTxt = ""; 
-		mPhoneTopbarType = 14;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_WEBINHQTYPE;
 	}
 
 	@Override

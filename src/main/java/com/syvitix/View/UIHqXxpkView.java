@@ -13,6 +13,7 @@ import com.syvitix.hqControl.mobileXxpk;
 import com.syvitix.jyView.JyFuncManage;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Detailed quote view around mobileXxpk. Phone style adds a bar above it and a flag bar overlaid
@@ -28,7 +29,7 @@ public class UIHqXxpkView extends UIViewBase {
 		super(context);
 		mNativeClass = "CUIHqXxpkView";
 		mPhoneTobBarTxt = "\u8be6\u7ec6\u76d8\u53e3";
-		mPhoneTopbarType = 11;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_GGTYPE;
 	}
 	
 	@Override

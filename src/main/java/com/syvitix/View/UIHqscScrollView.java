@@ -20,6 +20,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxTextView;
 
 import java.util.ArrayList;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 public class UIHqscScrollView extends UIHqScrollView {
     protected ArrayList<UIViewBase> mListView = null;
@@ -41,7 +42,7 @@ public class UIHqscScrollView extends UIHqScrollView {
     public UIHqscScrollView(Context context) {
         super(context);
         mPhoneTobBarTxt = "行情";
-        mPhoneTopbarType= 0x22;
+        mPhoneTopbarType= UIPhoneTopBar.UIPHONETOPBAR_HQSCSCROLL;
         mNativeClass = "CUIHqscScrollView";
         mListView = new ArrayList<UIViewBase>(0);
         mTabInfoList  = new ArrayList<ScTabInfo>();

@@ -11,6 +11,7 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.tdxParam;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 public class UIScWebMenu extends UIViewBase {
 	private static final int UISCWEBMENU_WEBVIEW = 0x00000001;
@@ -27,7 +28,7 @@ public class UIScWebMenu extends UIViewBase {
 		
 		this.mNativeClass = "";
 		this.mPhoneTobBarTxt = "市    场";
-		this.mPhoneTopbarType = 0x21;
+		this.mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_ZGNTYPE;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.syvitix.Android.UIViewBase;
 import com.syvitix.Android.tdxParam;
 import com.syvitix.hqControl.mobileSetSystem;
 import com.syvitix.javaControl.tdxDycyTab;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 public class UISetSystemView extends UIViewBase {
 	private static final int		UIHQPMVIEW_SYS				= 0x00000001;
@@ -27,7 +28,7 @@ public class UISetSystemView extends UIViewBase {
 		
 		this.mNativeClass = "CUISetSystemView";
 		this.mPhoneTobBarTxt = "系统设置";
-		this.mPhoneTopbarType = 0xd;
+		this.mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_SZTYPE;
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.syvitix.Android.tdxParam;
 import com.syvitix.javaControl.tdxSetListItem;
 
 import java.util.ArrayList;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Settings screen shown as a list. Each row is a SysSetItemInfo, and a row's position in
@@ -32,7 +33,7 @@ public class UISysSetView extends UIViewBase {
 		super(context);
 		mNativeClass          = "CUISetSystemView";
 		mPhoneTobBarTxt       = "系统设置";
-		mPhoneTopbarType      = 13; 
+		mPhoneTopbarType      = UIPhoneTopBar.UIPHONETOPBAR_SZTYPE; 
 		
 		mSetItemList = new ArrayList<SysSetItemInfo>();
 		// Rows with id 0 are section headings. A click on one falls to the default case, its

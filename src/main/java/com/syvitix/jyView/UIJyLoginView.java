@@ -21,6 +21,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * The trade login form: broker list, branch, account, password, optional communication password
@@ -141,7 +142,7 @@ public class UIJyLoginView extends UIJyBaseView
 		mNativeClass = "CUIJyLoginView";
 		mTopBarClass = "com.syvitix.toolbar.UIPhoneTopBar";
 		mPhoneTobBarTxt = "交易登录";
-		mPhoneTopbarType = 7;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_JYCDTYPE;
 	}
 
     @Override

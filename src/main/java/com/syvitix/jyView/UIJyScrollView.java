@@ -23,6 +23,7 @@ import com.syvitix.javaControl.tdxTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Trading screen with a horizontal tab strip over a paged guide view, one page per tab. When
@@ -83,7 +84,7 @@ public class UIJyScrollView extends UIViewBase {
 		super(context);
 		mTopBarClass = "com.syvitix.toolbar.UIPhoneTopBar_JY";
 		mPhoneTobBarTxt = "交易";
-		mPhoneTopbarType = 34;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_HQSCSCROLL;
 		if(myApp.GetRootView().GetXtState(5) > 0){
 			mbXyjyFlag = true;
 			mCurTabList = szXyjyTabList;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIViewBase;
 import com.syvitix.Control.tdxWebView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Each instance of this menu keeps its own trade page web view; a repeated InitView re-binds it
@@ -27,7 +28,7 @@ public class UIJyWebMenu extends UIViewBase
 		super(context);
 		
 		mPhoneTobBarTxt 		= "交        易";
-		mPhoneTopbarType		= 7;
+		mPhoneTopbarType		= UIPhoneTopBar.UIPHONETOPBAR_JYCDTYPE;
 		
 		mNativeClass = "CUIJyWebView";
 	}

@@ -13,6 +13,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * This is a password-change form with original, new and confirm fields. The native side reads
@@ -44,7 +45,7 @@ public class UIJyXgZjmmView extends UIJyBaseView
 		
 		mJyManage = new JyFuncManage( context);
 
-		mPhoneTopbarType		= 8;
+		mPhoneTopbarType		= UIPhoneTopBar.UIPHONETOPBAR_JYEJCDTYPE;
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * This is a password-change form with original, new and confirm fields. The native side reads
@@ -46,7 +47,7 @@ public class UIJyXgmmView extends UIJyBaseView
 		mJyManage = new JyFuncManage( context);
 		
 		mPhoneTobBarTxt = "修改密码";
-		mPhoneTopbarType		= 9;
+		mPhoneTopbarType		= UIPhoneTopBar.UIPHONETOPBAR_JYGNTYPE;
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.javaControl.tdxTextView;
 
 import java.util.ArrayList;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 public class UIJyXgsgScrollView extends UIViewBase
 {
@@ -46,7 +47,7 @@ public class UIJyXgsgScrollView extends UIViewBase
     public  UIJyXgsgScrollView( Context context )
     {
         super( context );
-        mPhoneTopbarType = 34;
+        mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_HQSCSCROLL;
         // All five tabs share the screen width equally, e.g. 1080 / 5 = 216 px per cell. The same
         // width is used for cell layout and for scroll offsets.
         mTabCellWidth = myApp.GetWidth()/szTabList.length;

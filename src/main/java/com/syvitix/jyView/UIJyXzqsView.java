@@ -12,6 +12,7 @@ import com.syvitix.Android.tdxParam;
 import com.syvitix.javaControl.tdxListAdapter;
 
 import java.util.ArrayList;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Broker picker list, filled one entry at a time from JAMSG_SETQSINFO replies to the request made
@@ -51,7 +52,7 @@ public class UIJyXzqsView extends UIViewBase {
 		super(context);
 		mNativeClass = "CUIJyXzqsView";
 		mPhoneTobBarTxt = "选择券商"; 
-		mPhoneTopbarType = 0x13;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_SETTYPE;
 		mListSimpeQsInfo = new ArrayList<SimpleQsInfo>();
 	}
 

@@ -12,6 +12,7 @@ import com.syvitix.Android.tdxParam;
 import com.syvitix.javaControl.tdxListAdapter;
 
 import java.util.ArrayList;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Branch picker list. Each name shown in the adapter has its id at the same index in mListYybid,
@@ -36,7 +37,7 @@ public class UIJyXzyybView extends UIViewBase{
 		super(context);
 		mNativeClass = "CUIJyXzyybView";
 		mPhoneTobBarTxt = "选择营业部";
-		mPhoneTopbarType = 19;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_SETTYPE;
 		mListYybid = new ArrayList<Integer>();
 	}
 

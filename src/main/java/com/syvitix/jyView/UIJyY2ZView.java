@@ -14,6 +14,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Transfer form with bank, currency, funds password, bank password and amount rows. Which password
@@ -128,7 +129,7 @@ public class UIJyY2ZView extends UIJyBaseView {
 		super(context);
 		mNativeClass = "CUIJyY2ZView";
 		mbMsgCancel = false;
-		mPhoneTopbarType = 9;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_JYGNTYPE;
 	}
 
 	@Override

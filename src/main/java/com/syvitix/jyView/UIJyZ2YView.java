@@ -13,6 +13,7 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 public class UIJyZ2YView extends UIJyBaseView {
 	/**
@@ -91,7 +92,7 @@ public class UIJyZ2YView extends UIJyBaseView {
 		super(context);
 		mNativeClass = "CUIJyZ2YView";
 		mbMsgCancel = false;
-		mPhoneTopbarType = 9;
+		mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_JYGNTYPE;
 	}
 	@Override
 	public View InitView(Handler ahandler, Context context) {

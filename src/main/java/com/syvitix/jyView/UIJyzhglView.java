@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.syvitix.toolbar.UIPhoneTopBar;
 
 /**
  * Account management screen: a header row, then one row per trading account (delete icon plus
@@ -84,7 +85,7 @@ public class UIJyzhglView extends UIViewBase {
         super(context);
         mNativeClass = "CUIJyzhglView";
         mPhoneTobBarTxt = "账号管理";
-        mPhoneTopbarType = 6;
+        mPhoneTopbarType = UIPhoneTopBar.UIPHONETOPBAR_JYTYPE;
 
         float fTextSize = myApp.GetNormalSize() * 0.8f;
 
