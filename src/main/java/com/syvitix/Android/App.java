@@ -21,6 +21,7 @@ import com.syvitix.jyView.JyFuncManage;
 import java.util.HashMap;
 
 import softKeyboard.tdxKeyBoardView;
+import com.syvitix.Android.baseContrlView.CTRLDef;
 
 public class App extends CrashApplication{
     public final static boolean WEB_DEBUG = false;
@@ -217,7 +218,7 @@ public class App extends CrashApplication{
 
         if( mRootView != null )
         {
-            mRootView.NotifyNdkRoot( 16596,"" + mHeight);
+            mRootView.NotifyNdkRoot( CTRLDef.CTRL_TYPE_HQHEIGHT,"" + mHeight);
         }
     }
 

@@ -19,6 +19,7 @@ import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
 import com.syvitix.javaControl.tdxTextView;
 import com.syvitix.toolbar.UIPhoneTopBar;
+import com.syvitix.Android.baseContrlView.CTRLDef;
 
 /**
  * Parameter settings dialog. The three interval fields are loaded from GetViewStringInfo with IDs
@@ -371,13 +372,13 @@ public class SetParameterDialog extends UIDialogBase{
 		// Only values that differ from the constructor snapshot are sent, so an unchanged dialog
 		// sends nothing.
 		if (!mStrHqTime.contentEquals(szHqTime)) {
-			myApp.GetRootView().NotifyNdkRoot(16593, szHqTime);
+			myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_HQTIME, szHqTime);
 		}
 		if (!mStrPhTime.contentEquals(szPhTime)) {
-			myApp.GetRootView().NotifyNdkRoot(16594, szPhTime);
+			myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_PHTIME, szPhTime);
 		}
 		if (!mStrJyLockTime.contentEquals(szJyLockTime)) {
-			myApp.GetRootView().NotifyNdkRoot(16595, szJyLockTime);
+			myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_JYLOCKTIME, szJyLockTime);
 		}
 	}
 	

@@ -16,6 +16,7 @@ import com.syvitix.javaControl.tdxSetListItem;
 
 import java.util.ArrayList;
 import com.syvitix.toolbar.UIPhoneTopBar;
+import com.syvitix.Android.baseContrlView.CTRLDef;
 
 /**
  * Settings screen shown as a list. Each row is a SysSetItemInfo, and a row's position in
@@ -223,11 +224,11 @@ public class UISysSetView extends UIViewBase {
 			            		break;
 			            	case DIALOG_SDJY:
 			            		/* 锁定 */
-			            		myApp.GetRootView().NotifyNdkRoot(16665, "");	
+			            		myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_SDJY, "");	
 			            		break;
 			            	case DIALOG_QCZH: 
 			            		/* 清除帐号 */
-			            		myApp.GetRootView().NotifyNdkRoot(16664, "");
+			            		myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_QCZH, "");
 			            		break;
 			            	case DIALOG_TCL2:
 			            		// The login state is read again after the notify, so the row shows

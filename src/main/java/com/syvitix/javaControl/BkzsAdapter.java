@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.syvitix.Android.App;
+import com.syvitix.Android.baseContrlView.CTRLDef;
 
 /**
  * One row per entry in pBkzs. getItem and getItemId both return the position itself.
@@ -27,7 +28,7 @@ public class BkzsAdapter extends BaseAdapter{
 	}
 	public void DealListTap(int nId)
 	{
-		myApp.GetRootView().NotifyNdkRoot(0x4111, "" + nId);
+		myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_SETBKZS, "" + nId);
 	}
 	
 	/**

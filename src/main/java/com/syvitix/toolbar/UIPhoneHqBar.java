@@ -10,6 +10,7 @@ import com.syvitix.Android.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxImageButton;
 import com.syvitix.javaControl.tdxTextView;
+import com.syvitix.Android.baseContrlView.CTRLDef;
 
 /**
  * Second-level quote bar with a watchlist add/remove toggle, a centre text and buy/sell buttons;
@@ -69,7 +70,7 @@ public class UIPhoneHqBar extends UITopBar{
 					bAddZxg=false;
 					// The same code and "ZXG" text are sent for both add and remove; the direction
 					// is not passed.
-					myApp.GetRootView().NotifyNdkRoot(16544, "ZXG");
+					myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_TOPZXG, "ZXG");
 					mZxgBtn.SetResName("btn_spin_down", "btn_spin_down_p");
 				}
 				else
@@ -88,7 +89,7 @@ public class UIPhoneHqBar extends UITopBar{
 		mBuyBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				myApp.GetRootView().NotifyNdkRoot(16652, "0");
+				myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_DOTRADE, "0");
 			}
 		});
 
@@ -102,7 +103,7 @@ public class UIPhoneHqBar extends UITopBar{
 		mSellBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {	
-				myApp.GetRootView().NotifyNdkRoot(16652, "1");
+				myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_DOTRADE, "1");
 			}
 		});
 
@@ -195,7 +196,7 @@ public class UIPhoneHqBar extends UITopBar{
 					int nDialogId = Integer.parseInt(szRet);
 					if(nDialogId == 1)
 					{
-						myApp.GetRootView().NotifyNdkRoot(16544, "ZXG");
+						myApp.GetRootView().NotifyNdkRoot(CTRLDef.CTRL_TYPE_TOPZXG, "ZXG");
 						// The dialog only opens while bAddZxg is false, so confirming normally
 						// switches back to the add state.
 						if(bAddZxg)
