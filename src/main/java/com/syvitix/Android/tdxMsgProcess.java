@@ -20,6 +20,7 @@ import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UIPadBottomBar;
 import com.syvitix.toolbar.UIPhoneTopBar;
 import com.syvitix.toolbar.UITopBar;
+import com.syvitix.jyView.UIJyLoginView;
 
 /**
  * Routes two message channels. Handler messages go to onActivityMsgHandle, which returns 1 when it
@@ -1210,11 +1211,11 @@ public class tdxMsgProcess implements tdxOnMsgProcessImp.OnTdxMsgHandleListener{
 					// loginaction 1 is a first login, and 8 is a login again.
 					if(nActiontFlag==0)//首次登录					
 					{
-						bundle.putInt("loginaction", 1) ;					
+						bundle.putInt("loginaction", UIJyLoginView.LOGINACTION_JYWT) ;					
 					}
 					else
 					{
-						bundle.putInt("loginaction", 8) ;	//重新登录						
+						bundle.putInt("loginaction", UIJyLoginView.LOGINACTION_NOACTION) ;	//重新登录						
 					}																	
 					
 					jyManage.ProcessJyAction("TM_LOGIN", null, bundle);

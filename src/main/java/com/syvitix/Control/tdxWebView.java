@@ -44,6 +44,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.syvitix.jyView.UIJyLoginView;
 
 public class tdxWebView 
 {
@@ -677,7 +678,7 @@ public Handler mLocalHander = new Handler()
 					myApp.GetRootView().OnViewNotify(8233,null);
 					JyFuncManage aJyManage =new JyFuncManage(mcontext);
 					Bundle bParam= new Bundle();
-					bParam.putInt("loginaction", 7);
+					bParam.putInt("loginaction", UIJyLoginView.LOGINACTION_SCHQ);
 					aJyManage.ProcessJyAction("TM_LOGIN", null, bParam);	
 				}					
 			}

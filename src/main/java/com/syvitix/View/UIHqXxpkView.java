@@ -14,6 +14,7 @@ import com.syvitix.jyView.JyFuncManage;
 import com.syvitix.toolbar.UIFlagBar;
 import com.syvitix.toolbar.UIPhoneHqBar;
 import com.syvitix.toolbar.UIPhoneTopBar;
+import com.syvitix.jyView.UIJyLoginView;
 
 /**
  * Detailed quote view around mobileXxpk. Phone style adds a bar above it and a flag bar overlaid
@@ -93,7 +94,7 @@ public class UIHqXxpkView extends UIViewBase {
 			// Each action builds a fresh JyFuncManage.
 			JyFuncManage aJyFun = new JyFuncManage(mContext);
 			Bundle aData = new Bundle();
-			aData.putInt("loginaction", 1);
+			aData.putInt("loginaction", UIJyLoginView.LOGINACTION_JYWT);
 			aJyFun.ProcessJyAction("TM_LOGIN", null, aData);
 			break;
 		case 4098:

@@ -86,7 +86,7 @@ public class JyFuncManage
 			if (aRootView.GetXtState(1) == 0)	//未登录先登录，登录后再委托
 			{
 				Bundle aLogin = new Bundle();
-				aLogin.putInt("loginaction", 1);
+				aLogin.putInt("loginaction", UIJyLoginView.LOGINACTION_JYWT);
 				aLogin.putInt("mmflag", nMmFlag);
 				OpenView(0x50010000, 2, aLogin);
 				return;

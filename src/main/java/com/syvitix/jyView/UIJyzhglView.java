@@ -131,7 +131,7 @@ public class UIJyzhglView extends UIViewBase {
             public void onClick(View v) {
                 JyFuncManage aJyManage = new JyFuncManage(mContext);
                 Bundle aBundle = new Bundle();
-                aBundle.putInt("loginaction", 8);
+                aBundle.putInt("loginaction", UIJyLoginView.LOGINACTION_NOACTION);
                 aJyManage.ProcessJyAction("TM_LOGIN", null, aBundle);
             }
         });
@@ -400,7 +400,7 @@ public class UIJyzhglView extends UIViewBase {
                             JyFuncManage aJyManage = new JyFuncManage(
                                     mContext);
                             Bundle data = new Bundle();
-                            data.putInt("loginaction", 8);
+                            data.putInt("loginaction", UIJyLoginView.LOGINACTION_NOACTION);
                             data.putString("yhxxdlzh", aJyUserInfo.mszDlzh);
 
                             aJyManage.ProcessJyAction("TM_LOGIN", null, data);
