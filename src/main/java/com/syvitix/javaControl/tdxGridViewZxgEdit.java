@@ -200,9 +200,9 @@ public class tdxGridViewZxgEdit implements tdxGridCell.tdxGridCellListener{
 				// 拖动排序后按游标中的实际位置刷新行号
 				int nIndex = getCursorPosition(position);
 				if ( tag instanceof ViewHolder ) {
-					((ViewHolder)tag).SetTdxGridCellRowNo(nIndex + 1);
-					v.setId(position+1) ;
 					ViewHolder aHolder = (ViewHolder)tag;
+					aHolder.SetTdxGridCellRowNo(nIndex + 1);
+					v.setId(position+1) ;
 					for (int i = 0; i < aHolder.GetColNum(); i++) {
 						LinearLayout.LayoutParams LP = (LinearLayout.LayoutParams) aHolder.mScrollList.get(i).getLayoutParams();
 						LP.topMargin = ( position == 0 ) ? (int)(1.0f * myApp.GetVRate()) : 0;
