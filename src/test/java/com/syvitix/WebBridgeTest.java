@@ -7,6 +7,7 @@ import static com.syvitix.QuoteScreensTest.Ptr;
 import static com.syvitix.QuoteScreensTest.Root;
 import static com.syvitix.QuoteScreensTest.Tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIJyWebview;
 import com.syvitix.jyView.UIJyY2ZView;
 import com.syvitix.Android.UIViewBase;
@@ -99,12 +102,19 @@ public class WebBridgeTest
 	@Test
 	public void webMenuOpensALocalPageWhoseDataRequestIsAnswered() throws Exception
 	{
-		AppRun.Start();
+		TdxAndroidActivity aActivity = AppRun.Start();
 		Js(AppRun.Open(0x2F060000, 2, null), "Android_WebMenu", "2", "新股日历", "HQ_XGRL", "xgrl.html", "", "", "");
 		UIViewBase aPage = AppRun.Cur();
 		assertTrue(aPage instanceof UIHqWebView);
 		assertTrue(AppRun.Sent("ViewNotify " + Ptr(aPage) + " 1 [HQ_XGRL, 999]"));
 		assertTrue(Url(aPage).endsWith("mainhtml/xgrl.html"));
+
+		// a link to another local page stays with the bridge; one to another site goes to the browser
+		WebView aWeb = All(aPage.GetShowView(), WebView.class).get(0);
+		WebViewClient aClient = shadowOf(aWeb).getWebViewClient();
+		assertFalse(aClient.shouldOverrideUrlLoading(aWeb, Url(aPage).replace("xgrl.html", "xgxq.html")));
+		assertTrue(aClient.shouldOverrideUrlLoading(aWeb, "https://example.com/x.html"));
+		assertEquals("https://example.com/x.html", shadowOf(aActivity).getNextStartedActivity().getDataString());
 
 		assertEquals(0, Js(aPage, "Android_SendData", "7", "XGRL", "", 2, "{}", "onData"));
 		assertTrue(AppRun.Sent("JsWebReq 0 HQ 7 XGRL {} onData " + Ptr(aPage)));

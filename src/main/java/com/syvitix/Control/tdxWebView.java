@@ -2,6 +2,7 @@ package com.syvitix.Control;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -197,7 +199,25 @@ public class tdxWebView
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
-				return false;
+				// Only the site or local pages that the program loaded stay here with the bridge;
+				// a link to any other site opens in the browser.
+				Uri aUri = Uri.parse(url);
+				for (String szOwnUrl : new String[]{mszCurUrl, mszIndexUrl})
+				{
+					Uri aOwnUri = Uri.parse(szOwnUrl);
+					if (TextUtils.equals(aUri.getScheme(), aOwnUri.getScheme()) && TextUtils.equals(aUri.getHost(), aOwnUri.getHost()))
+					{
+						return false;
+					}
+				}
+				try
+				{
+					mContext.startActivity(new Intent(Intent.ACTION_VIEW, aUri));
+				}
+				catch (ActivityNotFoundException e)
+				{
+				}
+				return true;
 			}			
 			@Override
 			public void onPageFinished(WebView view, String url)
